@@ -1,0 +1,5 @@
+package com.calteto.lyc;
+
+// Databinding foundation class
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,126 @@
+package com.calteto.lyc.eyca
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.calteto.lyc.R
+import com.calteto.lyc.databinding.EycaMapBinding
+import com.calteto.lyc.getBitmapDescriptor
+import com.calteto.lyc.model.Convenzione
+import com.calteto.lyc.remove
+
+/**
+ * Shows the convenzioni as markers around lat/lng. Tapping an info window opens the detail screen
+ * unless isFromDettaglio is set.
+ */
+class EycaMap : Fragment(), OnMapReadyCallback, GoogleMap.OnInfoWindowClickListener {
+    private var _binding: EycaMapBinding? = null
+    private val binding inline get() = _binding!!
+    lateinit var googleMap : GoogleMap
+
+    val args by navArgs<EycaMapArgs>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        _binding = EycaMapBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
+    override fun onMapReady(googleMap: GoogleMap) {
+        this.googleMap = googleMap
+        this.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(args.lat.toDouble(), args.lng.toDouble()), 8.0f),)
+        setConvenzioni(args.convenzioni)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // MapView needs its lifecycle forwarded: onCreate here, then the overrides below. Passing
+        // null restores no saved map state.
+        binding.mapView.onCreate(null)
+        // onMapReady runs later, and googleMap is lateinit. Calling setConvenzioni before then
+        // throws UninitializedPropertyAccessException.
+        binding.mapView.getMapAsync(this)
+
+        // With zero or one convenzione the list button is hidden.
+        if (args.convenzioni.count() < 2) binding.list.remove() else binding.list.show()
+
+        binding.list.setOnClickListener {
+            findNavController().navigateUp()
+        }
+    }
+
+    override fun onResume() {
+        binding.mapView.onResume()
+        super.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        binding.mapView.onPause()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        binding.mapView?.onDestroy()
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        binding.mapView.onLowMemory()
+    }
+
+    fun setConvenzioni(convenzioni: Array<Convenzione>?) {
+        // Removes markers from any earlier call, so repeated calls don't duplicate them.
+        googleMap.clear()
+
+        convenzioni?.forEach { convenzione ->
+            val pin = when (convenzione.tipoCategoria) {
+                1,2 -> R.drawable.pin_conv_cultura
+                3 -> R.drawable.pin_conv_benessere
+                4 -> R.drawable.pin_conv_sport
+                5 -> R.drawable.pin_conv_pub
+                7 -> R.drawable.pin_conv_servizi
+                8 -> R.drawable.pin_conv_shopping
+                9 -> R.drawable.pin_conv_travel
+                else -> R.drawable.pin_conv_agrit
+            }
+
+            // lat and lng must be non-null: the !! throws NullPointerException otherwise.
+            val marker = googleMap.addMarker(
+                MarkerOptions()
+                .position(LatLng(convenzione.lat!!, convenzione.lng!!))
+                .title(convenzione.title)
+                .snippet(convenzione.address)
+                .icon(getBitmapDescriptor(requireContext(), pin)!!))
+            // The tag lets onInfoWindowClick recover the convenzione. If addMarker returns null,
+            // no tag is set.
+            marker?.tag = convenzione
+        }
+
+        googleMap.setOnInfoWindowClickListener(this)
+    }
+
+    override fun onInfoWindowClick(marker: Marker) {
+        // When the map was opened from a detail screen, clicks do nothing, so no further detail is
+        // pushed.
+        if (!args.isFromDettaglio) {
+            val convenzione = marker.tag as Convenzione
+            val action = EycaMapDirections.actionEycaMapToEycaDetail(convenzione)
+            findNavController().navigate(action)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.calteto.lyc.model.response
+
+/**
+ * Holds one non-null text field, so equality compares only that value.
+ */
+data class ComuniProvince(
+    val pro: String
+)
