@@ -14,13 +14,21 @@ const val NON_PRENOTABILE = 4
 const val PROMO_TYPE = 1
 const val EVENTO_TYPE = 2
 
-const val IMAGE_BASE_URL = BACKEND_BASE_URL + "storage/"
+/**
+ * The system property "lyc.server" (e.g. https://127.0.0.1:8443/) points every server below at one
+ * host, as the stub server on a developer's machine; unset, the given addresses stand.
+ */
+private val SERVER: String? = System.getProperty("lyc.server")
 
-const val EYCA_BASE_URL = "https://www.eyca.org/"
+private fun server(path: String, address: String) = SERVER?.let { it + path } ?: address
+
+val EYCA_BASE_URL = server("eyca/", "https://www.eyca.org/")
 const val EYCA_API_KEY = "YOUR_EYCA_API_KEY"
 
-const val BACKEND_BASE_URL = "https://backend.example/api/"
-const val SEARCH_BASE_URL = "https://backend.example"
+val BACKEND_BASE_URL = server("api/", "https://backend.example/api/")
+val IMAGE_BASE_URL = BACKEND_BASE_URL + "storage/"
+val SEARCH_BASE_URL = server("", "https://backend.example/").removeSuffix("/")
+val AUTH_BASE_URL = server("", "https://auth.example/")
 const val SEARCH_ENDPOINT = "lycsearch/1.0.0"
 const val SEARCH_CLIENT_ID = "YOUR_SEARCH_CLIENT_ID"
 const val SEARCH_SECRET_KEY = "YOUR_SEARCH_SECRET_KEY"

@@ -17,11 +17,10 @@ class CategoriaFragmentDirections private constructor() {
     val eventi: Array<EventoHome>?,
     val convenzioni: Array<ConvenzioneHome>?
   ) : NavDirections {
-    override val actionId: Int = R.id.action_categoriaFragment_to_mapConvenzioniEventiFragment
+    override fun getActionId(): Int = R.id.action_categoriaFragment_to_mapConvenzioniEventiFragment
 
     @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Either array may be null. In that case null is stored under the key. The keys must match
         // the names the destination reads.
@@ -34,11 +33,10 @@ class CategoriaFragmentDirections private constructor() {
   private data class ActionCategoriaFragmentToEventiDetail(
     val evento: EventoHome
   ) : NavDirections {
-    override val actionId: Int = R.id.action_categoriaFragment_to_eventiDetail
+    override fun getActionId(): Int = R.id.action_categoriaFragment_to_eventiDetail
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The check runs against the class, not the instance, so every call takes the same branch.
         // Parcelable is chosen when both interfaces apply.
@@ -59,11 +57,10 @@ class CategoriaFragmentDirections private constructor() {
   private data class ActionCategoriaFragmentToConvenzioniDetailFragment(
     val convenzione: ConvenzioneHome
   ) : NavDirections {
-    override val actionId: Int = R.id.action_categoriaFragment_to_convenzioniDetailFragment
+    override fun getActionId(): Int = R.id.action_categoriaFragment_to_convenzioniDetailFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Same rule as the event action: Parcelable first, then Serializable, otherwise throw.
         if (Parcelable::class.java.isAssignableFrom(ConvenzioneHome::class.java)) {

@@ -14,11 +14,10 @@ class ConvenzioniDetailFragmentDirections private constructor() {
         val eventi: Array<EventoHome>?,
         val convenzioni: Array<ConvenzioneHome>?
     ) : NavDirections {
-        override val actionId: Int = R.id.action_convenzioniDetailFragment_to_mapConvenzioniEventiFragment
+        override fun getActionId(): Int = R.id.action_convenzioniDetailFragment_to_mapConvenzioniEventiFragment
 
-        override val arguments: Bundle
-            @Suppress("UNCHECKED_CAST")
-            get() {
+        @Suppress("UNCHECKED_CAST")
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putParcelableArray("eventi", this.eventi as Array<Parcelable>?)
                 // Array casts are checked at run time: this succeeds only if ConvenzioneHome
@@ -33,15 +32,14 @@ class ConvenzioniDetailFragmentDirections private constructor() {
     private data class ActionEventiDetailToBookConvenzioni(
         val convenzione: Convenzione
     ) : NavDirections {
-        override val actionId: Int = R.id.action_eventiDetail_to_bookConvenzioni
+        override fun getActionId(): Int = R.id.action_eventiDetail_to_bookConvenzioni
 
         /**
          * A getter, so a new Bundle is built on each read; an unsupported Convenzione type throws
          * only here, not when the action is created.
          */
-        override val arguments: Bundle
-            @Suppress("CAST_NEVER_SUCCEEDS")
-            get() {
+        @Suppress("CAST_NEVER_SUCCEEDS")
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(Convenzione::class.java)) {
                     result.putParcelable("convenzione", this.convenzione as Parcelable)

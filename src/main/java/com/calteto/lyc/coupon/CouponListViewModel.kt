@@ -65,19 +65,19 @@ class CouponListViewModel(val app: Application, val couponRepo: CouponRepo) : An
         biglietti.forEach {
             couponList.add(
                 Coupon(
-                    img_cinema = it.media ?: "",
-                    event_type = it.categoria,
-                    event_name = it.nome_evento,
-                    location = "",
+                    imgUrl = it.media ?: "",
+                    categoria = it.categoria,
+                    title = it.nome_evento,
+                    address = "",
                     date = getCouponDate(it.data, it.durata),
                     time = it.ora,
                     type = it.tipo_biglietto,
-                    id = it.barcode ?: "AAAAAAAAA",
-                    id_acq = it.id_acquisto,
-                    id_biglietto = it.id_biglietto,
-                    n = it.quantita,
+                    ticketCode = it.barcode ?: "AAAAAAAAA",
+                    idAcquisto = it.id_acquisto,
+                    idBiglietto = it.id_biglietto,
+                    quantita = it.quantita,
                     stato = it.stato,
-                    is_checked = checkIfIsPassed(it.data)
+                    isPassed = checkIfIsPassed(it.data)
                 )
             )
         }
@@ -91,12 +91,12 @@ class CouponListViewModel(val app: Application, val couponRepo: CouponRepo) : An
     fun getCouponDate(dtdaBiglietto: String?, giorniBiglietto: Int?): String = if ((dtdaBiglietto ?: "").isNotEmpty()){
         if ((giorniBiglietto ?: 0) > 0){
             if ((giorniBiglietto ?: 0) > 1){
-                "Valido dal ${convertDataFormat(dtdaBiglietto!!, "dd/MM")} per ${giorniBiglietto} giorni"
+                "Valido dal ${dtdaBiglietto!!.convertDataFormat("dd/MM")} per ${giorniBiglietto} giorni"
             }else{
-                "Valido il ${convertDataFormat(dtdaBiglietto!!, "dd/MM")}"
+                "Valido il ${dtdaBiglietto!!.convertDataFormat("dd/MM")}"
             }
         }else{
-            "Valido il ${convertDataFormat(dtdaBiglietto!!, "dd/MM")}"
+            "Valido il ${dtdaBiglietto!!.convertDataFormat("dd/MM")}"
         }
     }else{
         (app.getString(R.string.not_available) )

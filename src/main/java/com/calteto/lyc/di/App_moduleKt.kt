@@ -10,25 +10,19 @@ import com.calteto.lyc.coupon.CouponListViewModel
 import com.calteto.lyc.coupon.api.CouponRepo
 import com.calteto.lyc.coupon.lista_coupon_prenotati.CouponPrenotatiViewModel
 import com.calteto.lyc.oauth2.AuthTokenRepo
+import com.calteto.lyc.ricerca.FilterViewModel
+import com.calteto.lyc.ricerca.RisultatiRicercaViewModel
+import com.calteto.lyc.ricerca.api.SearchRepo
+import com.calteto.lyc.splash.SplashViewModel
 import org.koin.android.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-val oauthModule = module {
-}
+val mapModule = module { mapModuleBlock() }
 
-val eycaModule = module {
-}
-
-val homeModule = module {
-}
-
-val mapModule = module {
-}
-
-val loginModule = module {
-}
+val loginModule = module { loginModuleBlock() }
 
 val splashModule = module {
+    viewModel { SplashViewModel(get()) }
 }
 
 val convenzioniModule = module {
@@ -43,17 +37,12 @@ val convenzioniModule = module {
     viewModel { CouponPrenotatiViewModel(get<Application>(), get<ConvenzioneRepo>(), get<AuthTokenRepo>()) }
 }
 
-val eventiModule = module {
-}
-
-val newsModule = module {
-}
-
-
-val profiloModule = module {
-}
+val newsModule = module { newsModuleBlock() }
 
 val searchModule = module {
+    single<SearchRepo> { SearchRepoDefinition(this, it) }
+    viewModel<FilterViewModel> { FilterViewModelDefinition(this, it) }
+    viewModel<RisultatiRicercaViewModel> { RisultatiRicercaViewModelDefinition(this, it) }
 }
 
 val couponModule = module {
@@ -61,7 +50,4 @@ val couponModule = module {
     single { CouponRepo() }
     viewModel { CouponListViewModel(get<Application>(), get<CouponRepo>()) }
     viewModel { CouponDetailViewModel(get<Application>(), get<CouponRepo>()) }
-}
-
-val pushModule = module {
 }

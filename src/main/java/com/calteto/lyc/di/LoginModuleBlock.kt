@@ -21,7 +21,7 @@ val loginModuleBlock: Module.() -> Unit = {
 
     // View Model
 
-    viewModel { SignupViewModel(get(), get()) }  // una factory
+    viewModel { SignupViewModel(get(), get(), get()) }  // una factory
     viewModel { LoginViewModel(get(), get(), get()) }
     viewModel { CompletaProfiloViewModel(get(), get(), get(), get()) }
 }

@@ -100,7 +100,7 @@ class EventiFragment : MenuOptionsFragment() {
 
         // Needs the RecyclerView's layout manager to be set from the layout, or the !! throws.
         endlessRecyclerViewScrollListener = object : EndlessRecyclerViewScrollListener(binding.eventiList.layoutManager!!) {
-            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
+            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
                 loadNextDatafromApi(page + 1)
             }
         }

@@ -16,10 +16,9 @@ class EycaDetailDirections private constructor() {
         val lng: String,
         val isFromDettaglio: Boolean
     ) : NavDirections {
-        override val actionId: Int = R.id.action_eycaDetail_to_eycaMap
+        override fun getActionId(): Int = R.id.action_eycaDetail_to_eycaMap
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // This cast only holds if Convenzione is Parcelable. Otherwise reading arguments
                 // throws ClassCastException.

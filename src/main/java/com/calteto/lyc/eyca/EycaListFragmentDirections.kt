@@ -18,9 +18,8 @@ class EycaListFragmentDirections private constructor() {
         val lng: String,
         val isFromDettaglio: Boolean
     ) : NavDirections {
-        override val actionId: Int = R.id.action_eycaListFragment_to_eycaMap
-        override val arguments: Bundle
-            get() {
+        override fun getActionId(): Int = R.id.action_eycaListFragment_to_eycaMap
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // These keys (convenzioni, lat, lng, isFromDettaglio) must match the argument
                 // names the map screen reads.
@@ -35,14 +34,13 @@ class EycaListFragmentDirections private constructor() {
     private data class ActionEycaListFragmentToEycaDetail(
         val convenzione: Convenzione
     ) : NavDirections {
-        override val actionId: Int = R.id.action_eycaListFragment_to_eycaDetail
+        override fun getActionId(): Int = R.id.action_eycaListFragment_to_eycaDetail
 
         /**
          * The casts are guarded by the isAssignableFrom checks below.
          */
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Parcelable is checked first, so a class implementing both is stored as
                 // Parcelable. A class implementing neither fails only when arguments is read, not

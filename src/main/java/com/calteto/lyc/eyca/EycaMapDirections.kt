@@ -18,10 +18,9 @@ class EycaMapDirections private constructor() {
     /**
      * Must match the action id in the navigation graph, or navigate fails at runtime.
      */
-    override val actionId: Int = R.id.action_eycaMap_to_eycaListFragment
+    override fun getActionId(): Int = R.id.action_eycaMap_to_eycaListFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("lat", this.lat)
         result.putString("lng", this.lng)
@@ -32,13 +31,12 @@ class EycaMapDirections private constructor() {
   private data class ActionEycaMapToEycaDetail(
     val convenzione: Convenzione
   ) : NavDirections {
-    override val actionId: Int = R.id.action_eycaMap_to_eycaDetail
+    override fun getActionId(): Int = R.id.action_eycaMap_to_eycaDetail
 
     /**
      * A new Bundle is built on every read.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Checked at runtime, and Parcelable wins if Convenzione implements both. If it implements
         // neither, navigation throws.

@@ -1,6 +1,8 @@
 package com.calteto.lyc.eyca
 
 import com.google.gson.GsonBuilder
+import com.calteto.lyc.EYCA_API_KEY
+import com.calteto.lyc.EYCA_BASE_URL
 import com.calteto.lyc.R
 import com.calteto.lyc.model.Contatti
 import com.calteto.lyc.model.Convenzione
@@ -100,7 +102,7 @@ class EycaRepository {
                         }
                         // The image falls back to default_image, then to an empty string; email is
                         // passed in two Contatti positions, and the numeric type goes to
-                        // categoryId.
+                        // tipoCategoria.
                         agreements.add(
                             Convenzione(
                                 discount.discount.image ?: discount.discount.default_image ?: "",
@@ -111,11 +113,8 @@ class EycaRepository {
                                 discount.discount.name,
                                 "",
                                 category,
-                                category = 0,
-                                makeup = "",
-                                fulladdress = "",
-                                orari = mutableListOf(),
-                                link = mutableListOf(),
+                                files = mutableListOf(),
+                                links = mutableListOf(),
                                 contatti = Contatti(
                                     discount.discount.email ?: "",
                                     discount.discount.phone ?: "",
@@ -124,9 +123,9 @@ class EycaRepository {
                                 ),
                                 lat = lat,
                                 lng = lng,
-                                categoryId = type,
-                                favorite = 0,
-                                isEyca = 1
+                                tipoCategoria = type,
+                                num_coupons = 0,
+                                prenotabile = 0
                             )
                         )
                     }
@@ -160,7 +159,7 @@ class EycaRepository {
             .build()
 
         return Retrofit.Builder()
-                .baseUrl("https://www.eyca.org/")
+                .baseUrl(EYCA_BASE_URL)
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(CoroutineCallAdapterFactory())
@@ -184,7 +183,7 @@ class EycaRepository {
                 val newRequest =
                     originalRequest.newBuilder()
                         .header("Content-Type", "application/json")
-                        .header("Api-Key", "YOUR_EYCA_API_KEY")
+                        .header("Api-Key", EYCA_API_KEY)
                         .method(originalRequest.method, originalRequest.body)
                         .build()
 

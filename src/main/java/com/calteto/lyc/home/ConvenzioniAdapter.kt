@@ -68,7 +68,7 @@ class ConvenzioniAdapter(
 
             // executePendingBindings applies the bound values at once, so the row does not show
             // the previous item's data for a frame.
-            convenzioniHomeItemBinding.setVariable(BR.convenzioneHome, convenzione)
+            convenzioniHomeItemBinding.setVariable(BR.convenzione, convenzione)
             convenzioniHomeItemBinding.executePendingBindings()
 
 

@@ -53,7 +53,7 @@ class EventiAdapter(val list: List<EventoHome>, var onItemClick: (eventoHome: Ev
         RecyclerView.ViewHolder(eventItemBinding.root) {
 
         fun bind(item: EventoHome, categoria: Categoria) {
-            eventItemBinding.setVariable(BR.eventoHome, item)
+            eventItemBinding.setVariable(BR.evento, item)
             eventItemBinding.executePendingBindings()
             // categoria.color is a color resource id, so it is resolved to a color value through
             // the item's context first.

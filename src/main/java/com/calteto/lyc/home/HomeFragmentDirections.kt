@@ -25,10 +25,9 @@ class HomeFragmentDirections private constructor() {
     val eventi: Array<EventoHome>,
     val convenzioniOnline: Array<ConvenzioneHome>
   ) : NavDirections {
-    override val actionId: Int = R.id.action_homeFragment_to_categoriaFragment
+    override fun getActionId(): Int = R.id.action_homeFragment_to_categoriaFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The check is on the declared class, not the instance, so every call takes the same
         // branch. Parcelable is preferred when both interfaces apply.
@@ -52,10 +51,9 @@ class HomeFragmentDirections private constructor() {
   private data class ActionHomeFragmentToConvenzioniDetailFragment(
     val convenzione: ConvenzioneHome
   ) : NavDirections {
-    override val actionId: Int = R.id.action_homeFragment_to_convenzioniDetailFragment
+    override fun getActionId(): Int = R.id.action_homeFragment_to_convenzioniDetailFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(ConvenzioneHome::class.java)) {
           result.putParcelable("convenzione", this.convenzione as Parcelable)
@@ -76,10 +74,9 @@ class HomeFragmentDirections private constructor() {
     val convenzioni: Array<ConvenzioneHome>?,
     val convenzioniOnline: Array<ConvenzioneHome>?
   ) : NavDirections {
-    override val actionId: Int = R.id.action_homeFragment_to_convenzioniFragment
+    override fun getActionId(): Int = R.id.action_homeFragment_to_convenzioniFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putParcelableArray("convenzioni", this.convenzioni)
         result.putParcelableArray("convenzioniOnline", this.convenzioniOnline)
@@ -91,10 +88,9 @@ class HomeFragmentDirections private constructor() {
     val idMacroevento: Int = 0,
     val nomeMacroevento: String = "\"\""
   ) : NavDirections {
-    override val actionId: Int = R.id.action_homeFragment_to_eventiFragment
+    override fun getActionId(): Int = R.id.action_homeFragment_to_eventiFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("idMacroevento", this.idMacroevento)
         result.putString("nomeMacroevento", this.nomeMacroevento)
@@ -105,10 +101,9 @@ class HomeFragmentDirections private constructor() {
   private data class ActionHomeFragmentToNewsDetail(
     val id: Int
   ) : NavDirections {
-    override val actionId: Int = R.id.action_homeFragment_to_newsDetail
+    override fun getActionId(): Int = R.id.action_homeFragment_to_newsDetail
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("id", this.id)
         return result

@@ -13,10 +13,9 @@ class EycaMapPickerFragmentDirections private constructor() {
     val lat: String,
     val lng: String,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_eycamapfragment_to_eycaListFragment
+    override fun getActionId(): Int = R.id.action_eycamapfragment_to_eycaListFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("lat", this.lat)
         result.putString("lng", this.lng)

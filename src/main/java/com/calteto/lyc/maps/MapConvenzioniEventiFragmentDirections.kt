@@ -16,15 +16,14 @@ class MapConvenzioniEventiFragmentDirections private constructor() {
     private data class ActionMapConvenzioniEventiFragmentToConvenzioniDetailFragment(
         val convenzione: ConvenzioneHome
     ) : NavDirections {
-        override val actionId: Int = R.id.action_mapConvenzioniEventiFragment_to_convenzioniDetailFragment
+        override fun getActionId(): Int = R.id.action_mapConvenzioniEventiFragment_to_convenzioniDetailFragment
 
         /**
          * The casts are checked at runtime by isAssignableFrom, so the compiler warning is
          * suppressed.
          */
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Parcelable wins when the model implements both interfaces. The Bundle is rebuilt
                 // each time arguments is read.
@@ -44,11 +43,10 @@ class MapConvenzioniEventiFragmentDirections private constructor() {
     private data class ActionMapConvenzioniEventiFragmentToEventiDetail(
         val evento: EventoHome
     ) : NavDirections {
-        override val actionId: Int = R.id.action_mapConvenzioniEventiFragment_to_eventiDetail
+        override fun getActionId(): Int = R.id.action_mapConvenzioniEventiFragment_to_eventiDetail
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // This uses the same Parcelable-then-Serializable choice, for the event argument
                 // under the key "evento".

@@ -3,10 +3,15 @@ package com.calteto.lyc.model
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 @SuppressLint("ParcelCreator")
+@Entity(tableName = "notifiche")
 class Notification(
-        val type: String, val title: String, val body: String, val id: Long, val timestap: Long,
+        val type: String, val title: String, val body: String, @PrimaryKey(autoGenerate = true) val id: Long,
+        @ColumnInfo(name = "timestamp") val timestap: Long,
         val id_evento: String = "", val id_sottoscrizione: String ="", val id_esercente: String="", val idnews: String="",
         var visualized: Boolean = false): Parcelable {
 

@@ -46,12 +46,12 @@ class LycFirebaseMessagingService : FirebaseMessagingService() {
         notification = when(type){
             "news" -> {
                 val idNews = data["id_news"] as String
-                Notification(type = type, title = title, body = body, 0L, timestap = timestamp, id_news = idNews)
+                Notification(type = type, title = title, body = body, 0L, timestap = timestamp, idnews = idNews)
             }
 
             "convenzione" -> {
                 val idAdesione = data["id_adesione"] as String
-                Notification(type = type, title = title, body = body, 0L, timestap = timestamp, id_adesione = idAdesione)
+                Notification(type = type, title = title, body = body, 0L, timestap = timestamp, id_esercente = idAdesione)
             }
 
             "evento" -> {

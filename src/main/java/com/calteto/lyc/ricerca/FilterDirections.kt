@@ -14,11 +14,10 @@ class FilterDirections private constructor() {
   private data class ActionFilterToRisultatiRicercaFragment(
     val request: SearchRequest
   ) : NavDirections {
-    override val actionId: Int = R.id.action_filter_to_risultatiRicercaFragment
+    override fun getActionId(): Int = R.id.action_filter_to_risultatiRicercaFragment
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is tried before Serializable; the key "request" must match the argument name
         // the destination reads.

@@ -8,11 +8,10 @@ class CompletaProfiloFragmentDirections private constructor() {
   private data class ActionUpdateProfiloFragmentToHomeFragment(
     public val reload: Boolean = false
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_update_profilo_fragment_to_homeFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("reload", this.reload)
         return result

@@ -9,10 +9,9 @@ class SignUpFragmentDirections private constructor() {
   private data class ActionSignUpFragmentToHomeFragment(
     public val reload: Boolean = false
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_signUpFragment_to_homeFragment
+    public override fun getActionId(): Int = R.id.action_signUpFragment_to_homeFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("reload", this.reload)
         return result
@@ -22,10 +21,9 @@ class SignUpFragmentDirections private constructor() {
   private data class ActionSignUpFragmentToPrivacyPolicy(
     public val htmlContent: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_signUpFragment_to_privacyPolicy
+    public override fun getActionId(): Int = R.id.action_signUpFragment_to_privacyPolicy
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The key must stay "htmlContent" to match PrivacyPolicyArgs.fromBundle, which throws when
         // it is absent.

@@ -153,7 +153,7 @@ class SplashActivity  : AppCompatActivity(){
                     body,
                     0,
                     now,
-                    id_news = id_news
+                    idnews = id_news
                 )
             }
             "evento" -> {
@@ -177,7 +177,7 @@ class SplashActivity  : AppCompatActivity(){
                     body,
                     0,
                     now,
-                    id_adesione = id_adesione
+                    id_esercente = id_adesione
                 )
 
             }

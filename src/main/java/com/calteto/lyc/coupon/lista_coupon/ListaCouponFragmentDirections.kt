@@ -14,11 +14,10 @@ class ListaCouponFragmentDirections private constructor() {
     private data class ActionCouponListFragmentToCouponDetail(
         val coupon: Coupon
     ) : NavDirections {
-        override val actionId: Int = R.id.action_couponListFragment_to_couponDetail
+        override fun getActionId(): Int = R.id.action_couponListFragment_to_couponDetail
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Parcelable is checked before Serializable, so a Coupon implementing both is
                 // stored as Parcelable under the "coupon" key.

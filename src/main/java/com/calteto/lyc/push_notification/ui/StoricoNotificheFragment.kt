@@ -20,6 +20,13 @@ import com.calteto.lyc.show
 import com.calteto.lyc.utils.VerticalSpaceItemDecoration
 import org.koin.android.viewmodel.ext.android.viewModel
 
+/**
+ * Exact lowercase keys, so any string comparison against them is case-sensitive.
+ */
+const val NEWS = "news"
+const val EVENTI = "evento"
+const val CONVENZiONI = "convenzione"
+
 class StoricoNotificheFragment : Fragment() {
     private var _binding: SotricoNotificheBinding? = null
     var dialog: AlertDialog? = null
@@ -72,7 +79,7 @@ class StoricoNotificheFragment : Fragment() {
                 .setMessage(it)
                 .show()
         }
-        vModel.isLoading().observe(viewLifecycleOwner) {
+        vModel.isLoading.observe(viewLifecycleOwner) {
             if (it) {
                 // Skips show() while the dialog is already up, so repeated true values do not show
                 // it again.

@@ -20,15 +20,14 @@ class StoricoNotificheFragmentDirections private constructor() {
     /**
      * Must match an action id declared in the navigation graph, or navigate() cannot resolve it.
      */
-    override val actionId: Int = R.id.action_storicoNotificheFragment_to_convenzioniFragmentPush
+    override fun getActionId(): Int = R.id.action_storicoNotificheFragment_to_convenzioniFragmentPush
 
-    override val arguments: Bundle
-      /**
-       * The casts below are checked at run time by isAssignableFrom, which the compiler cannot
-       * see, hence the suppression.
-       */
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    /**
+     * The casts below are checked at run time by isAssignableFrom, which the compiler cannot
+     * see, hence the suppression.
+     */
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is checked first, so a type implementing both interfaces is stored as a
         // Parcelable.
@@ -50,11 +49,10 @@ class StoricoNotificheFragmentDirections private constructor() {
   private data class ActionStoricoNotificheFragmentToEventiDetail(
     val evento: EventoHome
   ) : NavDirections {
-    override val actionId: Int = R.id.action_storicoNotificheFragment_to_eventiDetail
+    override fun getActionId(): Int = R.id.action_storicoNotificheFragment_to_eventiDetail
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(EventoHome::class.java)) {
           result.putParcelable("evento", this.evento as Parcelable)
@@ -71,11 +69,10 @@ class StoricoNotificheFragmentDirections private constructor() {
   private data class ActionStoricoNotificheFragmentToNewsDetail(
     val id: Int
   ) : NavDirections {
-    override val actionId: Int = R.id.action_storicoNotificheFragment_to_newsDetail
+    override fun getActionId(): Int = R.id.action_storicoNotificheFragment_to_newsDetail
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // A plain Int needs no Parcelable or Serializable check and goes straight into the Bundle.
         result.putInt("id", this.id)
@@ -86,11 +83,10 @@ class StoricoNotificheFragmentDirections private constructor() {
   private data class ActionStoricoNotificheFragmentToConvenzioniDetailFragment(
     val convenzione: ConvenzioneHome
   ) : NavDirections {
-    override val actionId: Int = R.id.action_storicoNotificheFragment_to_convenzioniDetailFragment
+    override fun getActionId(): Int = R.id.action_storicoNotificheFragment_to_convenzioniDetailFragment
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(ConvenzioneHome::class.java)) {
           result.putParcelable("convenzione", this.convenzione as Parcelable)

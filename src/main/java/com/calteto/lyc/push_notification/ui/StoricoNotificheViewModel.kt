@@ -282,7 +282,7 @@ class StoricoNotificheViewModel(val app: Application, val repo: NotificationRepo
     fun updateNotifica(notification: Notification) {
         viewModelScope.launch(Dispatchers.IO) {
             // Runs on the IO dispatcher so the database write stays off the main thread.
-            AppDatabase.getInstance(app).notificationDao.updateNotification(notification)
+            AppDatabase.getInstance(app).getNotificationDao().updateNotification(notification)
         }
     }
 }

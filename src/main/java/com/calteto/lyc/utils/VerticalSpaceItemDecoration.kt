@@ -1,0 +1,14 @@
+package com.calteto.lyc.utils
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Leaves [verticalSpaceHeight] pixels below every item of a vertical list.
+ */
+class VerticalSpaceItemDecoration(private val verticalSpaceHeight: Int) : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        outRect.bottom = verticalSpaceHeight
+    }
+}
