@@ -57,6 +57,14 @@ fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observ
 }
 
 
+fun checkIfIsToday(date: Date, day: String) = date.checkIfIsToday(day)
+
+fun checkIfIsTomorrow(date: Date, day: String) = date.checkIfIsTomorrow(day)
+
+fun isDateInCurrentWeek(date: Date) = date.isDateInCurrentWeek()
+
+fun convertDataFormat(in_string: String?, out_format: String = "dd-MM-yyyy") = (in_string ?: "").convertDataFormat(out_format)
+
 /**
  * Formats this date in the default time zone. The argument must already be in DATE_PATTERN form to
  * ever match.
@@ -139,6 +147,8 @@ fun getBitmapDescriptor(context: Context, id: Int): BitmapDescriptor? {
         BitmapDescriptorFactory.fromBitmap(bitmap)
     }
 }
+
+fun Context.getBitmapDescriptor(id: Int): BitmapDescriptor? = getBitmapDescriptor(this, id)
 
 fun View.remove() {
     this.visibility = View.GONE

@@ -2,6 +2,7 @@ package com.calteto.lyc
 
 import android.content.Context
 import android.location.Location
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationAvailability
@@ -35,13 +36,13 @@ class LocationLiveData(context: Context) : LiveData<LocationModel>() {
         // A null location, such as an empty last-known fix, yields a model with both coordinates
         // null.
         value = LocationModel(
-            long = location?.longitude,
-            lat = location?.latitude
+            longitude = location?.longitude,
+            latitude = location?.latitude
         )
     }
 
     private fun startLocationUpdates() {
-        fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null)
+        fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
     }
 
     override fun onInactive() {

@@ -344,7 +344,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun startNavigation(any: Any) {
-        val mapsUri = Uri.parse(convertInGoogleMapFormat(any))
+        val mapsUri = Uri.parse(any.convertInGoogleMapFormat())
         val intent = Intent(Intent.ACTION_VIEW, mapsUri).apply {
             // setClassName pins the Maps activity, so no other map app can take the intent.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -471,7 +471,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun uncheckAllBottomItems() {
-        uncheckAllItems(binding.bottomMenu)
+        binding.bottomMenu.uncheckAllItems()
     }
 
     fun toggleNavigation_Icon(visibile: Boolean) {

@@ -210,7 +210,7 @@ class ConvenzioniDetailFragment : MenuOptionsFragment(), OnMapReadyCallback, Vie
                     val contentUri =
                         FileProvider.getUriForFile(
                             requireContext(),
-                            "com.example.cartagiovani.provider",
+                            "com.calteto.lyc.provider",
                             path
                         )
 
@@ -326,7 +326,7 @@ class ConvenzioniDetailFragment : MenuOptionsFragment(), OnMapReadyCallback, Vie
             setUpUI()
         }
 
-        vModel.isLoading().observe(viewLifecycleOwner) { loading ->
+        vModel.isLoading.observe(viewLifecycleOwner) { loading ->
             if (loading) {
                 binding.progressDetConv.show()
             } else {
@@ -350,7 +350,7 @@ class ConvenzioniDetailFragment : MenuOptionsFragment(), OnMapReadyCallback, Vie
         googleMap.uiSettings.isMapToolbarEnabled = true
         // Gestures are off so the map acts as a static preview. Taps open the full map holding
         // only this convenzione.
-        googleMap.uiSettings.isAllGesturesEnabled = false
+        googleMap.uiSettings.setAllGesturesEnabled(false)
 
         val directions =
             ConvenzioniDetailFragmentDirections.actionConvenzioniDetailFragmentToMapConvenzioniEventiFragment(
@@ -533,7 +533,7 @@ class ConvenzioniDetailFragment : MenuOptionsFragment(), OnMapReadyCallback, Vie
 
         binding.nestedScrollView.show()
         // Marks loading finished, so the isLoading observer removes the progress bar.
-        vModel.isLoading().postValue(false)
+        vModel.isLoading.postValue(false)
     }
 
     /**
@@ -549,7 +549,7 @@ class ConvenzioniDetailFragment : MenuOptionsFragment(), OnMapReadyCallback, Vie
         }
     }
 
-    private fun fetchLinkFile(link: String, name: String) {
+    private fun fetchLinkFile(link: String?, name: String?) {
         vModel.fetchFileFromLink(link, name)
     }
 

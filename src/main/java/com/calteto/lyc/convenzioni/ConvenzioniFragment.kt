@@ -121,7 +121,7 @@ class ConvenzioniFragment : MenuOptionsFragment() {
         val convenzioni = arrayListOf<ConvenzioneHome>()
         // LiveData delivers only once the view lifecycle is STARTED, after composeUi below has set
         // adapter.
-        vModel.getConvenzioni().observe(viewLifecycleOwner) { l ->
+        vModel.convenzioni.observe(viewLifecycleOwner) { l ->
             binding.progress.remove()
 
             // An emission equal to the list or fully contained in it adds nothing, so the same
@@ -236,7 +236,7 @@ class ConvenzioniFragment : MenuOptionsFragment() {
      */
     fun requestUserLocation() {
         // Tied to the fragment's lifecycle, not the view's; each new location reloads page 1.
-        vModel.getLocationData().observe(this) { data ->
+        vModel.locationData.observe(this) { data ->
             locationModel = data
 
             binding.progress.show()

@@ -122,30 +122,30 @@ class DettaglioEventoViewModel(
                         val defaultNatureOfParticipation =
                             if (evento.max_pren > 0) 3 else 4
                         val dettaglioEvento = Evento(
-                            titolo = evento.titolo,
-                            dataValidita = convertDate(evento.data_att_ev, evento.data_fine_ev),
-                            indirizzo = getAddressFromEvent(evento),
-                            media_evento = evento.media_ev,
-                            data_format_date = "",
-                            cat_evento = evento.cat_ev,
-                            desc_evento = evento.desc_evento
+                            title = evento.titolo,
+                            date = convertDate(evento.data_att_ev, evento.data_fine_ev),
+                            address = getAddressFromEvent(evento),
+                            imgUrl = evento.media_ev,
+                            distance = "",
+                            categoria = evento.cat_ev,
+                            description = evento.desc_evento
                                 ?: app.getString(R.string.not_available),
                             lat = evento.lat?.toDouble() ?: 0.0,
                             lng = evento.`long`?.toDouble() ?: 0.0,
 
-                            sottoscrizione_dal = subInterval[0],
-                            sottoscrizione_al = subInterval[1],
+                            startDate = subInterval[0],
+                            endDate = subInterval[1],
 
 
-                            orari_tipologia_biglietto = checkHours(evento.biglietti),
+                            hours = checkHours(evento.biglietti),
 
-                            montante_totali_disp = evento.biglietti[0].budget.montante.totali,
-                            montante_disp = evento.biglietti[0].budget.montante.disp,
-                            numero_emissioni = 5,
-                            natura_della_partecipazione = evento.natura
+                            totalCoupon = evento.biglietti[0].budget.montante.totali,
+                            availableCoupon = evento.biglietti[0].budget.montante.disp,
+                            rating = 5,
+                            naturaEvento = evento.natura
                                 ?: defaultNatureOfParticipation,
-                            referralLink = convertLinksToDataFormat(evento.referral),
-                            materiali_informativi = convertMaterialiToDataFormat(evento.materiali),
+                            links = convertLinksToDataFormat(evento.referral),
+                            files = convertMaterialiToDataFormat(evento.materiali),
                             contatti = Contatti(
                                 contattoAziendale?.mail_contatto_evento ?: notAvailableString,
                                 contattoAziendale?.cellulare_contatto_evento
@@ -155,12 +155,12 @@ class DettaglioEventoViewModel(
                                 contattoAziendale?.risorsaesterna_contatto_evento
                                     ?: app.getString(R.string.not_available)
                             ),
-                            idEvent = evento.id_ev,
-                            colors = categoria.color,
-                            icon = categoria.icon,
+                            id = evento.id_ev,
+                            coloreCategoria = categoria.color,
+                            logoCategoria = categoria.icon,
                             biglietti = evento.biglietti,
-                            nome_es = evento.nome_es ?: app.getString(R.string.not_available),
-                            nome_ev = evento.nome_ev ?: app.getString(R.string.not_available),
+                            nomeEsercente = evento.nome_es ?: app.getString(R.string.not_available),
+                            titleMacro = evento.nome_ev ?: app.getString(R.string.not_available),
                             max_pren = evento.max_pren
                         )
 
@@ -325,19 +325,19 @@ class DettaglioEventoViewModel(
     ): EventoHome {
         val evento = with(ev) {
             EventoHome(
-                nome_ev = nome_ev,
-                id_ev = id_ev,
-                media_ev = media_ev.toString(),
-                km = "${dis} KM",
-                cat_ev = cat_ev,
-                data_inizio_ev = data_att_ev?.convertDataFormat() ?: "",
-                indirizzo_full = getAddressFromEvent(ev),
+                titleMacro = nome_ev,
+                id = id_ev,
+                imgUrl = media_ev.toString(),
+                distance = "${dis} KM",
+                categoria = cat_ev,
+                data = data_att_ev?.convertDataFormat() ?: "",
+                address = getAddressFromEvent(ev),
                 lat = lat.toDouble(),
-                lon = `long`.toDouble(),
-                tickets = emptyList(),
-                id_esercente =id_eser ,
-                id_sottoscritto = id_sottoscrive,
-                titolo = titolo
+                lng = `long`.toDouble(),
+                biglietti = emptyList(),
+                idEsercente =id_eser ,
+                idSottoscritto = id_sottoscrive,
+                title = titolo
             )
         }
         return evento
@@ -398,14 +398,14 @@ class DettaglioEventoViewModel(
                         if (titolo_materiali != null && nomefile_materiali != null && descbreve_materiali != null && file_materiali != null && tipo_materiali != null && coupon != null) {
                             materiali.add(
                                 element = MaterialeInfo(
-                                    titolo_materiali = titolo_materiali
+                                    title = titolo_materiali
                                         ?: notAvailable,
-                                    nomefile_materiali = nomefile_materiali
+                                    name = nomefile_materiali
                                         ?: notAvailable,
-                                    descbreve_materiali = descbreve_materiali
+                                    description = descbreve_materiali
                                         ?: notAvailable,
-                                    file_materiali = file_materiali ?: "",
-                                    tipo_materiali = tipo_materiali ?: 0,
+                                    link = file_materiali ?: "",
+                                    type = tipo_materiali ?: 0,
                                     null
                                 )
                             )
@@ -431,14 +431,14 @@ class DettaglioEventoViewModel(
                         if (titolo_materiali != null && descbreve_materiali != null && link_materiali != null && coupon != null) {
                             materiali.add(
                                 element = Link(
-                                    titolo_materiali = titolo_materiali
+                                    title = titolo_materiali
                                         ?: notAvailable,
-                                    nomefile_materiali = nomefile_materiali
+                                    name = nomefile_materiali
                                         ?: notAvailable,
-                                    descbreve_materiali = descbreve_materiali
+                                    description = descbreve_materiali
                                         ?: notAvailable,
                                     link = link_materiali ?: "",
-                                    tipo_materiali = tipo_materiali ?: 0,
+                                    type = tipo_materiali ?: 0,
                                     null
                                 )
                             )
@@ -534,18 +534,18 @@ class DettaglioEventoViewModel(
                                 }
                                 downloadedLive.postValue(
                                     UIResponse(
-                                        isOpen = true,
-                                        fileName = fileName,
-                                        subFolderName = subFolderName
+                                        isValue = true,
+                                        title = fileName,
+                                        type = subFolderName
                                     )
                                 )
                             } catch (ex: Exception) {
                                 Log.e("saveFile", ex.toString())
                                 downloadedLive.postValue(
                                     UIResponse(
-                                        isOpen = false,
-                                        fileName = fileName,
-                                        subFolderName = null
+                                        isValue = false,
+                                        title = fileName,
+                                        type = null
                                     )
                                 )
                             } finally {
@@ -560,18 +560,18 @@ class DettaglioEventoViewModel(
                 is ResultWrapper.NetworkError -> {
                     downloadedLive.postValue(
                         UIResponse(
-                            isOpen = false,
-                            fileName = fileName,
-                            subFolderName = null
+                            isValue = false,
+                            title = fileName,
+                            type = null
                         )
                     )
                 }
                 is ResultWrapper.GenericError -> {
                     downloadedLive.postValue(
                         UIResponse(
-                            isOpen = false,
-                            fileName = fileName,
-                            subFolderName = null
+                            isValue = false,
+                            title = fileName,
+                            type = null
                         )
                     )
                 }

@@ -251,7 +251,7 @@ class EventiDetail : MenuOptionsFragment(), OnMapReadyCallback, View.OnClickList
                 val file2 = File(file, title)
                 val fileUri = FileProvider.getUriForFile(
                     requireContext(),
-                    "it.laziocrea.cartagiovani.provider",
+                    "com.calteto.lyc.provider",
                     file2
                 )
                 fileUri?.let { uri ->
@@ -537,7 +537,7 @@ class EventiDetail : MenuOptionsFragment(), OnMapReadyCallback, View.OnClickList
         }
     }
 
-    private fun fetchLinkFile(url: String, name: String) {
+    private fun fetchLinkFile(url: String?, name: String?) {
 
         vModel.fetchFileFromLink(url, name)
     }

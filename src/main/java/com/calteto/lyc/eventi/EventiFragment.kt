@@ -123,11 +123,11 @@ class EventiFragment : MenuOptionsFragment() {
             } else binding.empty.remove()
 
         }
-        vModel.isLoading().observe(viewLifecycleOwner) {
+        vModel.isLoading.observe(viewLifecycleOwner) {
             if (it) {
                 binding.progress.remove()
                 // Resets the flag so that each new true triggers this only once.
-                vModel.isLoading().postValue(false)
+                vModel.isLoading.postValue(false)
             }
         }
     }
@@ -201,7 +201,7 @@ class EventiFragment : MenuOptionsFragment() {
     fun requestUserLocation() {
         // Observed with the fragment's own lifecycle, because this can run from onCreate before a
         // view lifecycle exists. Each location update reloads page 1.
-        vModel.getLocationData().observe(this) {
+        vModel.locationData.observe(this) {
             locationModel = it
             binding.progress.show()
             vModel.getEventi(1,locationModel?.latitude.toString(), locationModel?.longitude.toString(), categoria, idMacroevento)

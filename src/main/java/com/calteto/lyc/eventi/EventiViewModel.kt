@@ -95,12 +95,12 @@ class EventiViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val allEventiResponse: ResultWrapper<Response<AllEventiResponse>> =
                     eventiRepo.getAllEvents(
-                        accessToken = accessToken,
+                        token = accessToken,
                         page = page,
                         lat = lat ?: "none",
                         lng = lng ?: "none",
-                        event = idMacroevento,
-                        stato = categoria
+                        idMacroevento = idMacroevento,
+                        category = categoria
                     )
             when (allEventiResponse) {
                 is ResultWrapper.Success -> {
@@ -152,19 +152,19 @@ class EventiViewModel(
         val eventiConvertiti = mutableListOf<EventoHome>()
         data.forEach {
             val eventoHome = EventoHome(
-                nome_ev = it.nome_ev,
-                id_ev = it.id_ev,
-                media_ev = it.media_ev,
-                dis = "${it.dis} KM",
-                cat_ev = it.cat_ev,
-                descrizione_date = it.descrizione_date?.fixDesc() ?: "",
-                indirizzo = getAddressFromEvent(it),
+                titleMacro = it.nome_ev,
+                id = it.id_ev,
+                imgUrl = it.media_ev,
+                distance = "${it.dis} KM",
+                categoria = it.cat_ev,
+                data = it.descrizione_date?.fixDesc() ?: "",
+                address = getAddressFromEvent(it),
                 lat = it.lat?.toDouble(),
                 lng = it.long?.toDouble(),
                 biglietti = emptyList(),
-                id_eser = it.id_eser,
-                id_sottoscrive = it.id_sottoscrive,
-                titolo = it.titolo
+                idEsercente = it.id_eser,
+                idSottoscritto = it.id_sottoscrive,
+                title = it.titolo
             )
             // A categoria of -1 keeps every event. Any other value keeps only events whose cat_ev
             // equals it; for example, 2 keeps only cat_ev 2.

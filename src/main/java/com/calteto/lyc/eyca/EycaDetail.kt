@@ -170,7 +170,7 @@ class EycaDetail : Fragment(), OnMapReadyCallback,
         googleMap = gMap
         // Gestures are off, so the map works as a static preview; taps open the full map instead.
         googleMap.uiSettings.isMapToolbarEnabled = true
-        googleMap.uiSettings.isAllGesturesEnabled = false
+        googleMap.uiSettings.setAllGesturesEnabled(false)
         // Camera, marker and tap navigation are set only when both coordinates are present.
         convenzione.lat?.let { lat ->
             convenzione.lng?.let { lng ->

@@ -35,8 +35,8 @@ class EycaListFragment : Fragment() {
         lng = args.lng
 
         vModel.callEycaAgreements(
-            latitude = lat.toDouble(), longitude = lng.toDouble(),
-            page = 0, size = 50
+            lat = lat.toDouble(), lng = lng.toDouble(),
+            skip = 0, limit = 50
         )
 
         // Clear the loaded discounts before leaving the list
@@ -97,8 +97,8 @@ class EycaListFragment : Fragment() {
         // coordinate is null.
         vModel.locationData.observe(viewLifecycleOwner) {
             vModel.callEycaAgreements(
-                latitude = it!!.latitude!!, longitude = it.longitude!!,
-                page = 0, size = 50
+                lat = it!!.latitude!!, lng = it.longitude!!,
+                skip = 0, limit = 50
             )
         }
     }

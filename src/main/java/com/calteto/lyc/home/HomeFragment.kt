@@ -74,7 +74,7 @@ class HomeFragment : MenuOptionsFragment() {
         binding.swipeToRefresh.setOnRefreshListener {
             requestUserLocation()
         }
-        vModel.isLoading().observe(viewLifecycleOwner) { isLoading ->
+        vModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
 
             if (isLoading) {
                 if (!dialog!!.isShowing)

@@ -109,11 +109,11 @@ class HomeViewModel(
         evento.forEach {
             eventoList.add(
                 EventoHome(
-                    nome = it.nome_ev,
+                    titleMacro = it.nome_ev,
                     id = it.id_ev,
-                    img = it.media_ev,
+                    imgUrl = it.media_ev,
                     distance = "0",
-                    cat = it.cat_ev,
+                    categoria = it.cat_ev,
                     data = convertDate(it.data_att_ev, it.data_fine_ev),
                     address = "${it.in_ev.dom} - ${it.in_ev.comune}",
                     lat = it.lat?.toDouble(),
@@ -129,16 +129,16 @@ class HomeViewModel(
             it.forEach {
                 convenzioniList.add(
                     ConvenzioneHome(
-                        titolo = it.convenzione.titolo_conv,
-                        img = it.convenzione.immagine,
+                        title = it.convenzione.titolo_conv,
+                        image = it.convenzione.immagine,
                         distance = "${it.dist} KM",
-                        desc = it.convenzione.desc_b,
+                        description = it.convenzione.desc_b,
                         address = "${it.ind_eserc.dom} - ${it.ind_eserc.comune} (${it.ind_eserc.prov})",
-                        cat = it.convenzione.id_cat ?: 1,
-                        budget = "${it.budget[0].tipo_b ?: ""} ${it.budget[0].desc_b ?: ""}",
+                        idCategoria = it.convenzione.id_cat ?: 1,
+                        tipoSconto = "${it.budget[0].tipo_b ?: ""} ${it.budget[0].desc_b ?: ""}",
                         lat = it.lat?.toDouble(),
                         lng = it.long?.toDouble(),
-                        idAdes = it.convenzione.id_ades
+                        id = it.convenzione.id_ades
                     )
                 )
             }
@@ -146,17 +146,17 @@ class HomeViewModel(
         convenzioniOnline.forEach {
             convenzioniOnlineList.add(
                 ConvenzioneHome(
-                    titolo = it.convenzione.titolo_conv,
-                    img = it.convenzione.immagine,
+                    title = it.convenzione.titolo_conv,
+                    image = it.convenzione.immagine,
                     distance = "WEB",
-                    desc = it.convenzione.desc_b,
+                    description = it.convenzione.desc_b,
                     address = "",
-                    cat = it.convenzione.id_cat ?: 1,
-                    budget = "${it.budget[0].tipo_b ?: ""} ${it.budget[0].desc_b ?: ""}",
+                    idCategoria = it.convenzione.id_cat ?: 1,
+                    tipoSconto = "${it.budget[0].tipo_b ?: ""} ${it.budget[0].desc_b ?: ""}",
                     lat = null,
                     lng = null,
-                    isOnline = true,
-                    idAdes = it.convenzione.id_ades
+                    online = true,
+                    id = it.convenzione.id_ades
                 )
             )
         }
@@ -176,10 +176,10 @@ class HomeViewModel(
         news.forEach {
             newsList.add(
                 NewsHome(
-                    titolo = it.tit_n,
-                    testo = it.descb_n,
-                    data = convertDataFormat(it.data_pub_n, "EEEE, dd MMMM"),
-                    immagine = it.img_n ?: "",
+                    title = it.tit_n,
+                    descrizione_breve = it.descb_n,
+                    date = convertDataFormat(it.data_pub_n, "EEEE, dd MMMM"),
+                    imgUrl = it.img_n ?: "",
                     id = it.id_n,
                     ""
                 )
@@ -189,22 +189,22 @@ class HomeViewModel(
         notevidenza.forEach {
             newsEvidenzaList.add(
                 NewsHome(
-                    titolo = it.tit_n,
-                    testo = it.descb_n,
-                    data = it.data_pub_n,
-                    immagine = it.img_n ?: "",
+                    title = it.tit_n,
+                    descrizione_breve = it.descb_n,
+                    date = it.data_pub_n,
+                    imgUrl = it.img_n ?: "",
                     id = it.id_n,
                     ""
                 )
             )
         }
         return DataModel(
-            newsList = newsList,
-            convenzioniList = convenzioniList,
-            eventoList = eventoList,
-            catList = catList,
-            notEvidenzaList = newsEvidenzaList,
-            convenzioniOnlineList = convenzioniOnlineList,
+            news = newsList,
+            convenzioni = convenzioniList,
+            eventi = eventoList,
+            categorieHome = catList,
+            topNews = newsEvidenzaList,
+            convenzioniWeb = convenzioniOnlineList,
             verificaUtente = data.verifica_utente
         )
     }
@@ -257,8 +257,8 @@ class HomeViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val resPonse = repo.getHomeData(
                 lat = locationData.value?.latitude?.toString() ?: "none",
-                lg = locationData.value?.longitude?.toString() ?: "none",
-                appToken = token
+                lng = locationData.value?.longitude?.toString() ?: "none",
+                accessToken = token
             )
             when (resPonse) {
                 is ResultWrapper.Success -> {
@@ -413,10 +413,10 @@ class HomeViewModel(
         val nodata = app.getString(R.string.not_available)
         return StaticPage(
             id = data.id ?: 0,
-            titolo = data.titolo ?: nodata,
-            testo = data.testo ?: nodata,
-            dtpub = data.dtpub ?: nodata,
-            mod = data.mod ?: nodata
+            title = data.titolo ?: nodata,
+            description = data.testo ?: nodata,
+            initDate = data.dtpub ?: nodata,
+            uptDate = data.mod ?: nodata
         )
     }
 }

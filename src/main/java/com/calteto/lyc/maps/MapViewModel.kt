@@ -150,7 +150,7 @@ class MapViewModel(
                         it.nome_ev,
                         it.id_ev,
                         it.media_ev.toString(),
-                        it.dis + " KM",
+                        "${it.dis} KM",
                         it.cat_ev,
                         convertDate(it.data_att_ev, it.data_fine_ev),
                         it.in_ev.dom + " " + it.in_ev.comune,
@@ -173,7 +173,7 @@ class MapViewModel(
                 val c = ConvenzioneHome(
                     it.convenzione.titolo_conv,
                     it.convenzione.media?.toString(),
-                    it.dist + " KM",
+                    "${it.dist} KM",
                     it.convenzione.desc_b,
                     it.ind_eserc.dom + " " + it.ind_eserc.comune,
                     it.convenzione.id_cat ?: 1,

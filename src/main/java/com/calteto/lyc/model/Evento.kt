@@ -3,6 +3,7 @@ package com.calteto.lyc.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.calteto.lyc.model.response.BigliettoNew
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Event model passed between Android components as a Parcelable. naturaEvento, links, files and
@@ -80,7 +81,7 @@ class Evento(
             for(i in 0 until bl){
                 // Each ticket reads its own fields from the current parcel position, so the
                 // ticket's own write and read order must also match.
-                val bg = BigliettoNew.CREATOR.createFromParcel(parcel)
+                val bg = parcelableCreator<BigliettoNew>().createFromParcel(parcel)
                 add(bg)
             }
         },//biglietti

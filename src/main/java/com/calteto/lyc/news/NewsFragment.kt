@@ -92,10 +92,10 @@ class NewsFragment : MenuOptionsFragment() {
 
         })
         // A true loading flag hides the spinner and is reset to false at once.
-        vModel.isLoading().observe(viewLifecycleOwner, { loading ->
+        vModel.isLoading.observe(viewLifecycleOwner, { loading ->
             if (loading) {
                 binding.progress.remove()
-                vModel.isLoading().postValue(false)
+                vModel.isLoading.postValue(false)
 
             }
         })

@@ -52,11 +52,11 @@ class ProfiloFragment : MenuOptionsFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        vModel.getProvinceLive().observe(viewLifecycleOwner, Observer {
+        vModel.provinceLive.observe(viewLifecycleOwner, Observer {
             // Copied so later clicks read a list owned by the fragment.
             province = ArrayList<String>(it)
         })
-        vModel.getComuniLive().observe(viewLifecycleOwner, Observer {
+        vModel.comuniLive.observe(viewLifecycleOwner, Observer {
             // Each list of comuni emitted opens a new picker dialog, shared by the residence and
             // domicile fields.
             var builder = AlertDialog.Builder(requireContext())
@@ -80,7 +80,7 @@ class ProfiloFragment : MenuOptionsFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        vModel.getProfiloLive().observe(viewLifecycleOwner, Observer {
+        vModel.profiloLive.observe(viewLifecycleOwner, Observer {
             // A successful profile load hides any error shown earlier.
             binding.lycErrorProfileLayout.visibility = View.GONE
             // data binding variable holding the loaded profile
@@ -112,7 +112,7 @@ class ProfiloFragment : MenuOptionsFragment() {
 
         }
 
-        vModel.getModifyProfiloLive().observe(viewLifecycleOwner, Observer {
+        vModel.modifyProfiloLive.observe(viewLifecycleOwner, Observer {
             val builder = AlertDialog.Builder(requireContext())
             builder.setMessage(
                 getString(if(it) R.string.update_profile_success else R.string.system_error)
@@ -127,7 +127,7 @@ class ProfiloFragment : MenuOptionsFragment() {
 
         })
 
-        vModel.getErrorLive().observe(viewLifecycleOwner, Observer {
+        vModel.errorLive.observe(viewLifecycleOwner, Observer {
             // Null errors are ignored, so the layout stays as it was.
             if(it!=null){
                 binding.lycErrorProfileLayout.visibility = View.VISIBLE

@@ -269,9 +269,9 @@ class Filter : DialogFragment() {
         // 100 unless the search has only a location filter, in which case it becomes 600.
         var scoreBestResult = 100
         val filters: ArrayList<com.calteto.lyc.model.request.Filter> = arrayListOf()
-        // Same codes checked against two fields: categoria and tag_evento_promo_tipo.
-        val term1 = Terms(categoria = ArrayList(categorie))
-        val term2 = Terms(tag_evento_promo_tipo = ArrayList(categorie))
+        // Same codes checked against two fields: categoria_convenzione and categoria_evento.
+        val term1 = Terms(categoria_convenzione = ArrayList(categorie))
+        val term2 = Terms(categoria_evento = ArrayList(categorie))
 
         val bool = com.calteto.lyc.model.request.Bool()
         val query = Query(bool)
@@ -288,7 +288,7 @@ class Filter : DialogFragment() {
         if (localita.isNotEmpty()) {
             val filterMust = com.calteto.lyc.model.request.Filter(
                 Bool(
-                    should = listOf(Should(match_phrase_prefix = matchPhrasePrefix2), Should(match_phrase_prefix = matchPhrasePrefix))
+                    should = listOf(Should(match_phrase = matchPhrasePrefix2), Should(match_phrase = matchPhrasePrefix))
                 )
             )
             filters.add(filterMust)
@@ -308,8 +308,7 @@ class Filter : DialogFragment() {
                 )
                 filters.add(filter)
             } else if (!searchConvenzioni && !searchWeb){
-                // Reached only with events checked alone, so only tag_evento_promo_tipo is
-                // searched.
+                // Reached only with events checked alone, so only categoria_evento is searched.
                 if (searchEvent) {
                     val filter =
                         com.calteto.lyc.model.request.Filter(
@@ -320,7 +319,8 @@ class Filter : DialogFragment() {
                     filters.add(filter)
                 }
             } else {
-                // Convenzioni and/or web without events: only the categoria field is searched.
+                // Convenzioni and/or web without events: only the categoria_convenzione field is
+                // searched.
                 val filter = com.calteto.lyc.model.request.Filter(
                     Bool(
                         should = listOf(Should(terms = term1))
@@ -344,20 +344,20 @@ class Filter : DialogFragment() {
             scoreBestResult = 600
         }
 
-        // Exclusions by checked type: events alone drops "promo", events with web drops tipo 2,
-        // and events with convenzioni drops tipo 1. When all three or none are checked, nothing is
+        // Exclusions by checked type: events alone drops "promo", events with web drops
+        // natura_convenzione 2, and events with convenzioni drops natura_convenzione 1. When all three or none are checked, nothing is
         // excluded.
         if (searchEvent && !searchConvenzioni && !searchWeb) {
             query.bool.must_not = MustNot(match = Match("promo"))
         } else if (searchEvent && !searchConvenzioni && searchWeb) {
-            query.bool.must_not = MustNot(match = Match(tipo = 2))
+            query.bool.must_not = MustNot(match = Match(natura_convenzione = 2))
         } else if (searchEvent && searchConvenzioni && !searchWeb) {
-            query.bool.must_not = MustNot(match = Match(tipo = 1))
+            query.bool.must_not = MustNot(match = Match(natura_convenzione = 1))
         } else if (!searchEvent && (searchConvenzioni || searchWeb)) {
-            // Without events, "evento" results are excluded together with the tipo of the
-            // unchecked box.
-            if (!searchConvenzioni) query.bool.must_not = MustNot(bool = Bool(should = listOf(Should(match = Match("evento")), Should(match = Match(tipo = 2)))))
-            if (!searchWeb) query.bool.must_not = MustNot(bool = Bool(should = listOf(Should(match = Match("evento")), Should(match = Match(tipo = 1)))))
+            // Without events, "evento" results are excluded together with the natura_convenzione of
+            // the unchecked box.
+            if (!searchConvenzioni) query.bool.must_not = MustNot(bool = Bool(should = listOf(Should(match = Match("evento")), Should(match = Match(natura_convenzione = 2)))))
+            if (!searchWeb) query.bool.must_not = MustNot(bool = Bool(should = listOf(Should(match = Match("evento")), Should(match = Match(natura_convenzione = 1)))))
         }
         // Assigned last, so these replace any filter or must value set on query.bool earlier.
         query.bool.filter = filters

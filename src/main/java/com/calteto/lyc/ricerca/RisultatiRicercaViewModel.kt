@@ -257,17 +257,17 @@ class RisultatiRicercaViewModel(
                         val idAderisce = hit._source.id_aderisce
 
                         val conv = ConvenzioneHome(
-                            titolo = titolo,
-                            immagine = img,
-                            descrizione = desc,
-                            descBreve = narrowDesc,
-                            indirizzo = dove,
-                            categoria = categoria,
-                            subtitle = sconto,
-                            latitudine = lat,
-                            longitudine = lng,
-                            idAderisce = idAderisce,
-                            isColcc = true
+                            title = titolo,
+                            image = img,
+                            distance = desc,
+                            description = narrowDesc,
+                            address = dove,
+                            idCategoria = categoria,
+                            tipoSconto = sconto,
+                            lat = lat,
+                            lng = lng,
+                            id = idAderisce,
+                            online = true
                         )
 
                         COLCC.add(conv)
@@ -286,17 +286,17 @@ class RisultatiRicercaViewModel(
                         val idAderisce = hit._source.id_aderisce
 
                         val conv = ConvenzioneHome(
-                            titolo = titolo,
-                            immagine = img,
-                            descrizione = desc,
-                            descBreve = narrowDesc,
-                            indirizzo = dove,
-                            categoria = categoria,
-                            subtitle = sconto,
-                            latitudine = lat,
-                            longitudine = lng,
-                            idAderisce = idAderisce,
-                            isColcc = false
+                            title = titolo,
+                            image = img,
+                            distance = desc,
+                            description = narrowDesc,
+                            address = dove,
+                            idCategoria = categoria,
+                            tipoSconto = sconto,
+                            lat = lat,
+                            lng = lng,
+                            id = idAderisce,
+                            online = false
                         )
 
 

@@ -355,7 +355,7 @@ class CompletaProfiloFragment : MenuOptionsFragment() {
             // throws IllegalArgumentException.
             val photoURI = FileProvider.getUriForFile(
                 requireContext(),
-                "it.laziocrea.cartagiovani.provider",
+                "com.calteto.lyc.provider",
                 photoFile!!
             )
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)

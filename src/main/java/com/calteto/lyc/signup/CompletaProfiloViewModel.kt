@@ -107,7 +107,7 @@ class CompletaProfiloViewModel(
     }
 
 
-    private fun getUserData(authToken: String?) {
+    private fun getUserData(authToken: String) {
 
         viewModelScope.launch(Dispatchers.IO) {
 
@@ -271,7 +271,7 @@ class CompletaProfiloViewModel(
         familyName: String,
         fiscalNumber: String,
         email: String,
-        authToken: String?,
+        authToken: String,
         dataNascita: String,
         domicilio: String,
         residenza: String,

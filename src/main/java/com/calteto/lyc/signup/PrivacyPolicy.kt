@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.calteto.lyc.databinding.FragmentPrivacyPolicyBinding
 import androidx.core.text.HtmlCompat
 

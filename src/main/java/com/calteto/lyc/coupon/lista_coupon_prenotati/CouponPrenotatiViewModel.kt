@@ -45,7 +45,7 @@ class CouponPrenotatiViewModel(val app: Application,val convenzioniRepo: Convenz
      */
     var requestCount=0
 
-    private fun getCouponPrenotati(token: String?) {
+    private fun getCouponPrenotati(token: String) {
         // Runs on the IO dispatcher, hence postValue for every LiveData update.
         viewModelScope.launch(Dispatchers.IO) {
             val response = convenzioniRepo.getCouponPrenotati(token)

@@ -29,7 +29,7 @@ class EventiRepo : BaseRepository() {
         }
     }
 
-    suspend fun prenotaBiglietto(token: String, quantita: Int, idBiglietto: Int, data: String): ResultWrapper<Response<Void?>> {
+    suspend fun prenotaBiglietto(token: String, quantita: Int, idBiglietto: Int, data: String): ResultWrapper<Response<Void>> {
         val eventiService = ApiFactory.createServiceWithAccessToken(token, EventiApi::class.java)
 
         // The service takes data before idBiglietto, unlike this method's parameter order, so keep

@@ -42,7 +42,7 @@ class ConvenzioniFragmentPush : MenuOptionsFragment() {
         // Returning from the back stack then adds no duplicate observers.
         vModel.convenzioneLive.observe(viewLifecycleOwner){
             // Each emission replaces the whole adapter with a fresh mutable copy of the list.
-            binding.convenzioniList.adapter = ConvenzioniAdapter(it.toMutableList()) { convenzione ->
+            binding.convenzioniList.adapter = ConvenzioniAdapter(ArrayList(it)) { convenzione ->
                 val directions = ConvenzioniFragmentPushDirections.actionConvenzioniFragmentPushToConvenzioniDetailFragment(convenzione)
                 // A tapped item opens its detail screen, passing the selected convenzione as the
                 // navigation argument.

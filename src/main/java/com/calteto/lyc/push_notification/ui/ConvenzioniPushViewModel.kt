@@ -76,16 +76,16 @@ class ConvenzioniPushViewModel(
         online: Boolean
     ) = data.map {
         ConvenzioneHome(
-            titolo_b = it.convenzione.titolo_conv,
-            experience_b = it.convenzione.media?.toString(),
-            distance_b = if (!online) "${it.dist} KM" else "WEB",
-            titolo_offer = it.convenzione.desc_b,
-            address_offer = if (!online) "" else it.ind_eserc.dom + " " + it.ind_eserc.comune,
-            image_b = it.convenzione.id_cat ?: 1,
-            desc_b = "${it.budget[0].tipo_b ?: ""} ${it.budget[0].desc_b ?: ""}",
-            lat = if (online) it.lat?.toDouble() else null,
-            long = if (online) it.long?.toDouble() else null,
-            id_esercente = it.convenzione.id_ades,
+            title = it.convenzione.titolo_conv,
+            image = it.convenzione.media?.toString(),
+            distance = if (!online) "${it.dist} KM" else "WEB",
+            description = it.convenzione.desc_b,
+            address = if (online) "" else it.ind_eserc.dom + " " + it.ind_eserc.comune,
+            idCategoria = it.convenzione.id_cat ?: 1,
+            tipoSconto = "${it.budget[0].tipo_b ?: ""} ${it.budget[0].desc_b ?: ""}",
+            lat = if (!online) it.lat?.toDouble() else null,
+            lng = if (!online) it.long?.toDouble() else null,
+            id = it.convenzione.id_ades,
             online = online
         )
     }

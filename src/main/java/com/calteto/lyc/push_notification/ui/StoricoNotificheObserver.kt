@@ -25,5 +25,5 @@ class StoricoNotificheObserver(private val function: (Any?) -> Unit) : Observer<
         return functionDelegate.hashCode()
     }
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

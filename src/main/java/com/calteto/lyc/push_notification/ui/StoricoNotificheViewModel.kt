@@ -204,7 +204,7 @@ class StoricoNotificheViewModel(val app: Application, val repo: NotificationRepo
         val id = evento.id_ev
         val numberRate = evento.media_ev.toString()
         // For example, dis "3.2" is shown as "3.2 KM".
-        val position = evento.dis + " KM"
+        val position = "${evento.dis} KM"
         val cat = evento.cat_ev
         val dateTImelbl = evento.data_att_ev?.convertDataFormat() ?: ""
         val place = getAddressFromEvent(evento)
@@ -253,7 +253,7 @@ class StoricoNotificheViewModel(val app: Application, val repo: NotificationRepo
         val nome = convenzione.convenzione.titolo_conv
         val numberRateToDisplay = convenzione.convenzione.media?.toString()
         // Online convenzioni have no meaningful distance, so "WEB" is shown instead.
-        var position = if (!online) convenzione.dist + " KM" else "WEB"
+        var position = if (!online) "${convenzione.dist} KM" else "WEB"
         val desc_b = convenzione.convenzione.desc_b
         val place =
             if (online) "" else convenzione.ind_eserc.dom + " " + convenzione.ind_eserc.comune
