@@ -57,12 +57,16 @@ fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observ
 }
 
 
+@JvmName("checkIfIsTodayOf")
 fun checkIfIsToday(date: Date, day: String) = date.checkIfIsToday(day)
 
+@JvmName("checkIfIsTomorrowOf")
 fun checkIfIsTomorrow(date: Date, day: String) = date.checkIfIsTomorrow(day)
 
+@JvmName("isDateInCurrentWeekOf")
 fun isDateInCurrentWeek(date: Date) = date.isDateInCurrentWeek()
 
+@JvmName("convertDataFormatOf")
 fun convertDataFormat(in_string: String?, out_format: String = "dd-MM-yyyy") = (in_string ?: "").convertDataFormat(out_format)
 
 /**
@@ -148,6 +152,7 @@ fun getBitmapDescriptor(context: Context, id: Int): BitmapDescriptor? {
     }
 }
 
+@JvmName("getBitmapDescriptorOf")
 fun Context.getBitmapDescriptor(id: Int): BitmapDescriptor? = getBitmapDescriptor(this, id)
 
 fun View.remove() {

@@ -76,7 +76,7 @@ class CategoriaFilterAdapter(
 
                 // Store the new state in the model before calling back, so the listener reads the
                 // updated selected flag.
-                categoriaHome.selected = categoriaFilterItemBinding.group.isSelected
+                categoriaHome.isSelected = categoriaFilterItemBinding.group.isSelected
 
                 onItemClick(categoriaHome)
             }
