@@ -39,7 +39,11 @@ object StubServer {
         val starter = Thread {
             started = runCatching {
                 val server = HttpsServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0)
-                server.httpsConfigurator = HttpsConfigurator(sslContext(p12))
+                val ssl = sslContext(p12)
+                // Robolectric later puts Conscrypt first among the security providers, and its EC
+                // parameters can't describe some curves the JDK's TLS lists: set TLS up now, once per JVM.
+                ssl.createSSLEngine()
+                server.httpsConfigurator = HttpsConfigurator(ssl)
                 val url = "https://127.0.0.1:${server.address.port}/"
                 val router = Router(Store(url))
                 server.createContext("/") { router.handle(it) }

@@ -26,6 +26,7 @@ import androidx.core.content.edit
 import androidx.core.os.bundleOf
 import androidx.core.text.HtmlCompat
 import androidx.navigation.findNavController
+import androidx.navigation.ui.setupWithNavController
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.calteto.lyc.databinding.MainActivityBinding
 import com.calteto.lyc.home.HomeViewModel
@@ -225,6 +226,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun setUpNavigation() {
+        binding.toolbar.setupWithNavController(findNavController(R.id.container))
     }
 
     fun openPhoneDialer(phoneNumber: String) {
