@@ -5,19 +5,34 @@ package com.calteto.lyc.stub
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.content.pm.Signature
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.calteto.lyc.MainActivity
+import com.calteto.lyc.R
+import net.openid.appauth.AuthorizationManagementActivity
+import net.openid.appauth.RedirectUriReceiverActivity
 import com.calteto.lyc.splash.SplashActivity
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.internal.bytecode.Sandbox
 import java.lang.reflect.Method
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 
 class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
@@ -52,12 +67,80 @@ object Host {
     fun launch(locationGranted: Boolean = false): MainActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
         val next = waitFor { shadowOf(splash.get()).nextStartedActivity }
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        mainController = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        val main = mainController.get()
         val answer = if (locationGranted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         if (locationGranted) shadowOf(main.application).grantPermissions(*LOCATION)
         main.onRequestPermissionsResult(100, LOCATION, intArrayOf(answer, answer))
         if (!locationGranted) waitFor { main.homeModel }
         return main
+    }
+
+    private lateinit var mainController: ActivityController<MainActivity>
+
+    /**
+     * Signs [username] in the way the user does: bottom item 4 opens the login screen, "Accedi" starts
+     * the sign-in flow, the device's browser shows the sign-in server's page, where the user types
+     * the password, and the browser hands the redirect back to the app. Returns once MainActivity has
+     * the user's status.
+     */
+    fun signIn(main: MainActivity, username: String, password: String) {
+        installBrowser(main)
+        main.binding.bottomMenu.selectedItemId = R.id.lycCardFragment
+        waitFor { main.findViewById<View>(R.id.login_button) }.performClick()
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java,
+            waitFor { shadowOf(main).nextStartedActivity }).setup()
+        val page = waitFor { shadowOf(management.get()).nextStartedActivity }.data!!
+        val redirect = browse(page.toString(), username, password)
+        val receiver = Robolectric.buildActivity(RedirectUriReceiverActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).create()
+        management.newIntent(waitFor { shadowOf(receiver.get()).nextStartedActivity }).resume()
+        val completion = waitFor {
+            shadowOf(management.get()).nextStartedActivity ?: shadowOf(main.application).nextStartedActivity
+        }
+        mainController.newIntent(completion)
+        waitFor { main.vModel.userStatus.value?.takeIf { it != 2 } }
+    }
+
+    /** The browser: loads the sign-in page, posts its form with the credentials, returns the redirect. */
+    private fun browse(page: String, username: String, password: String): String {
+        val html = (URL(page).openConnection() as HttpURLConnection).inputStream.bufferedReader().readText()
+        val action = Regex("<form[^>]*action=\"([^\"]*)\"").find(html)!!.groupValues[1].replace("&amp;", "&")
+        val fields = Regex("<input[^>]*name=\"([^\"]*)\"[^>]*value=\"([^\"]*)\"").findAll(html)
+            .associate { it.groupValues[1] to it.groupValues[2].replace("&amp;", "&") } +
+            mapOf("username" to username, "password" to password)
+        val form = fields.entries.joinToString("&") {
+            URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8")
+        }
+        val post = URL(URL(page), action).openConnection() as HttpURLConnection
+        post.instanceFollowRedirects = false
+        post.requestMethod = "POST"
+        post.doOutput = true
+        post.outputStream.use { it.write(form.toByteArray()) }
+        return post.getHeaderField("Location") ?: throw AssertionError("sign-in refused: HTTP ${post.responseCode}")
+    }
+
+    /** A device has a web browser, which the sign-in library looks for. */
+    private fun installBrowser(main: MainActivity) {
+        val browser = "com.example.browser"
+        val packages = shadowOf(main.packageManager)
+        packages.installPackage(PackageInfo().apply {
+            packageName = browser
+            versionName = "1"
+            applicationInfo = ApplicationInfo().apply { packageName = browser }
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature("00"))
+        })
+        val info = ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = browser; name = "$browser.Browser" }
+            filter = IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_BROWSABLE)
+                addDataScheme("http")
+                addDataScheme("https")
+            }
+        }
+        packages.addResolveInfoForIntent(Intent(Intent.ACTION_VIEW)
+            .addCategory(Intent.CATEGORY_BROWSABLE).setData(Uri.fromParts("http", "", null)), info)
     }
 
     /** The texts the user sees under [root]: shown TextViews (and buttons), in layout order. */

@@ -183,7 +183,24 @@ class MainActivity : AppCompatActivity() {
         }
 
         checkPermissions()
+        checkIntent(intent)
+    }
 
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        checkIntent(intent)
+    }
+
+    /**
+     * The intent that the sign-in flow completes with carries the authorization response; it is
+     * handled once.
+     */
+    private fun checkIntent(intent: Intent) {
+        if (!intent.getBooleanExtra(USED_INTENT, false) &&
+                (AuthorizationResponse.fromIntent(intent) != null || AuthorizationException.fromIntent(intent) != null)) {
+            intent.putExtra(USED_INTENT, true)
+            handleAuthorizationResponse(intent)
+        }
     }
 
     /**
@@ -437,7 +454,7 @@ class MainActivity : AppCompatActivity() {
             ) { resp, ex ->
                 authState.update(resp, ex)
                 if (resp != null) {
-                    loginSuccess(resp)
+                    loginSuccess(resp, authState)
                 } else {
                     loginFailed(ex)
                 }
@@ -459,13 +476,15 @@ class MainActivity : AppCompatActivity() {
         Log.d("LOGIN FAILED", errorMessage)
     }
 
-    private fun loginSuccess(tokenResp: TokenResponse) {
+    private fun loginSuccess(tokenResp: TokenResponse, authState: AuthState) {
         // Only the presence of the access token is logged, never its value.
         val accessToken = tokenResp.accessToken
         Log.d(
                 "LOGIN SUCCESS",
                 if (accessToken != null) "access token received" else getString(R.string.na_check)
         )
+        SharedPreferenceUtils.persistAuthState(authState, this)
+        requestHomeData()
     }
 
     fun requestHomeData() {

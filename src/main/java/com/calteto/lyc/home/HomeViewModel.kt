@@ -292,9 +292,9 @@ class HomeViewModel(
 
     fun logout() {
         SharedPreferenceUtils.getAuthState(app)?.let {
-            val oauthToken = it.accessToken
+            val oauthToken = it.idToken
             viewModelScope.launch(Dispatchers.IO) {
-                // A missing access token is sent as an empty string.
+                // A missing id token is sent as an empty string.
                 when (val resPonse = loginRepo.logout(oauthToken ?: "")) {
                     is ResultWrapper.Success -> {
                         SharedPreferenceUtils.clearAuthState(app)
