@@ -3,7 +3,7 @@
 // device does (Robolectric leaves them out by default), with the stub server started and pointed at first.
 package com.calteto.lyc.stub
 
-import android.Manifest
+import android.app.Activity
 import android.content.pm.PackageManager
 import android.content.Intent
 import android.content.IntentFilter
@@ -17,6 +17,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.calteto.lyc.MainActivity
 import com.calteto.lyc.R
 import net.openid.appauth.AuthorizationManagementActivity
@@ -65,18 +66,35 @@ object Host {
      * arrived. The location permission is answered with [locationGranted].
      */
     fun launch(locationGranted: Boolean = false): MainActivity {
+        // A new app process (each test has its own data directory): FileProvider's per-process path cache starts empty.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
         val next = waitFor { shadowOf(splash.get()).nextStartedActivity }
         mainController = Robolectric.buildActivity(MainActivity::class.java, next).setup()
         val main = mainController.get()
-        val answer = if (locationGranted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        if (locationGranted) shadowOf(main.application).grantPermissions(*LOCATION)
-        main.onRequestPermissionsResult(100, LOCATION, intArrayOf(answer, answer))
+        answerPermissions(main, locationGranted)
         if (!locationGranted) waitFor { main.homeModel }
         return main
     }
 
     private lateinit var mainController: ActivityController<MainActivity>
+
+    private var answered: Any? = null
+
+    /**
+     * The user answers the permission prompt [activity] (or one of its screens) has just shown, and the
+     * system hands the answer back to it, ending the request.
+     */
+    fun answerPermissions(activity: Activity, granted: Boolean) {
+        val request = waitFor { shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered } }
+        answered = request
+        val names = request.requestedPermissions
+        if (granted) shadowOf(activity.application).grantPermissions(*names)
+        val answer = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode,
+            Activity.RESULT_OK, Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { answer }))
+    }
 
     /**
      * Signs [username] in the way the user does: bottom item 4 opens the login screen, "Accedi" starts
@@ -150,6 +168,4 @@ object Host {
         root is TextView && root.text.isNotBlank() -> listOf(root.text.toString())
         else -> emptyList()
     }
-
-    private val LOCATION = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 }

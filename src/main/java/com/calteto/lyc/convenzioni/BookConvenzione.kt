@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.navArgs
 import coil.Coil
 import coil.request.ImageRequest
+import com.calteto.lyc.IMAGE_BASE_URL
 import com.calteto.lyc.MenuOptionsFragment
 import com.calteto.lyc.R
 import com.calteto.lyc.databinding.BookConvenzioneBinding
@@ -58,7 +59,7 @@ class BookConvenzione : MenuOptionsFragment() {
         val imageView: ImageView = binding.bookTicketImg
         // Loads asynchronously. The same drawable shows while loading and on failure.
         val request = ImageRequest.Builder(imageView.context)
-            .data("https://backend.example/api/storage/" + convenzione.logoUrl)
+            .data(IMAGE_BASE_URL + convenzione.logoUrl)
             .target(imageView)
             .placeholder(R.drawable.ic_logo_new)
             .error(R.drawable.ic_logo_new)
@@ -66,7 +67,6 @@ class BookConvenzione : MenuOptionsFragment() {
         Coil.imageLoader(imageView.context).enqueue(request)
         binding.eventTitle.text = convenzione.title
 
-        //TODO gestire successo prenotazione
         binding.buttonPrenota.setOnClickListener {
             // Sends whatever quantity is currently displayed. The outcome arrives through
             // prenotaBigliettoLive.
@@ -99,7 +99,10 @@ class BookConvenzione : MenuOptionsFragment() {
         }
 
         // Bound to viewLifecycleOwner, so delivery stops when the view is destroyed.
-        vModel.prenotaBigliettoLive.observe(viewLifecycleOwner) {
+        // Shows the booking's outcome: the confirmation, or the server's message.
+        vModel.prenotaBigliettoLive.observe(viewLifecycleOwner) { (isSuccess, errorMessage) ->
+            AlertDialog.Builder(requireContext())
+                .setMessage(if (isSuccess) getString(R.string.prenotazione_effettuata) else errorMessage).show()
         }
     }
 }

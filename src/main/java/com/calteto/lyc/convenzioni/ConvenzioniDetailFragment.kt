@@ -24,6 +24,7 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
+import com.calteto.lyc.IMAGE_BASE_URL
 import com.calteto.lyc.MainActivity
 import com.calteto.lyc.MenuOptionsFragment
 import com.calteto.lyc.R
@@ -391,7 +392,7 @@ class ConvenzioniDetailFragment : MenuOptionsFragment(), OnMapReadyCallback, Vie
     }
 
     fun setUpUI() {
-        binding.imageLogoConvenzione.load("https://cards-api.example/api/storage/${dettaglioConvenzione.logoUrl}") {
+        binding.imageLogoConvenzione.load("$IMAGE_BASE_URL${dettaglioConvenzione.logoUrl}") {
             error(R.drawable.ic_logo_new)
         }
 
@@ -500,8 +501,9 @@ class ConvenzioniDetailFragment : MenuOptionsFragment(), OnMapReadyCallback, Vie
             }
         }
 
-        // The expiry row is shown only when both start and end dates are present.
-        if (dettaglioConvenzione.startDate.isNullOrBlank() || dettaglioConvenzione.endDate.isNullOrBlank()) {
+        // The expiry row is hidden only when both dates are missing, as for events (the detail
+        // carries only the end date).
+        if (dettaglioConvenzione.startDate.isNullOrBlank() && dettaglioConvenzione.endDate.isNullOrBlank()) {
             binding.textExpireDate.visibility = View.GONE
             binding.imageCalendar.visibility = View.GONE
         }

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.navArgs
 import coil.load
+import com.calteto.lyc.IMAGE_BASE_URL
 import com.calteto.lyc.MainActivity
 import com.calteto.lyc.MenuOptionsFragment
 import com.calteto.lyc.R
@@ -72,7 +73,7 @@ class BookTicket : MenuOptionsFragment(), DatePickerDialog.OnDateSetListener {
             )
         )
         binding.logo.setImageResource(evento.logoCategoria)
-        binding.bookTicketImg.load("https://media-api.example/api/storage/${evento.imgUrl}") {
+        binding.bookTicketImg.load("$IMAGE_BASE_URL${evento.imgUrl}") {
             placeholder(R.drawable.ic_logo_new)
             error(R.drawable.ic_logo_new)
         }
@@ -101,6 +102,8 @@ class BookTicket : MenuOptionsFragment(), DatePickerDialog.OnDateSetListener {
                     if (selectedCal.compareTo(value) == 0) {
                         if (index < selectableDays.size - 1) {
                             updateDate(selectableDays[index + 1])
+                            // The new day matches at the next index: stop, so one tap moves one day.
+                            return@setOnClickListener
                         }
                     }
                 }
@@ -259,11 +262,11 @@ class BookTicket : MenuOptionsFragment(), DatePickerDialog.OnDateSetListener {
         return calendars.toTypedArray()
     }
 
+    /**
+     * Moves to [cal], as onDateSet does: the booked date and the arrows' position follow it.
+     */
     fun updateDate(cal: Calendar) {
-        binding.selectDate.setText("${cal.get(Calendar.DAY_OF_MONTH)}/${cal.get(Calendar.MONTH) + 1}/${cal.get(Calendar.YEAR)}")
-        selectedDate =
-            "${cal.get(Calendar.YEAR)}-${cal.get(Calendar.MONTH)}-${cal.get(Calendar.DAY_OF_MONTH)}"
-        showTicket(cal)
+        onDateSet(null, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH))
     }
 
 

@@ -25,6 +25,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
+import com.calteto.lyc.IMAGE_BASE_URL
 import com.calteto.lyc.MainActivity
 import com.calteto.lyc.MenuOptionsFragment
 import com.calteto.lyc.R
@@ -284,12 +285,12 @@ class EventiDetail : MenuOptionsFragment(), OnMapReadyCallback, View.OnClickList
             binding.line.setBackgroundColor(ContextCompat.getColor(requireContext(), it.coloreCategoria))
             binding.logo.setImageResource(it.logoCategoria)
 
-            // `setupUI` runs only from this branch, when there is more than one ticket. In that
-            // case the date text becomes the generic "different dates" string.
+            // With more than one ticket type the date text becomes the generic "different dates"
+            // string; every event's screen is filled.
             if (eventoDetail.biglietti.size > 1) {
                 binding.textExpireDate.text = getString(R.string.diverse_date)
-                setupUI()
             }
+            setupUI()
         }
 
     }
@@ -337,8 +338,8 @@ class EventiDetail : MenuOptionsFragment(), OnMapReadyCallback, View.OnClickList
             }
         }
 
-        // The report mail always goes to the fixed address. The view text only gates whether the
-        // mail opens.
+        // The report mail always goes to the report address, as for promos. The view text only
+        // gates whether the mail opens.
         binding.alertEventi.setOnClickListener {
             val mobile = binding.alertEventi.text.toString()
 
@@ -348,7 +349,7 @@ class EventiDetail : MenuOptionsFragment(), OnMapReadyCallback, View.OnClickList
                         getString(
                             R.string.segnalazione_evento,
                             eventoDetail.title
-                        ), "report@mail.example"
+                        ), getString(R.string.backnur_laziocrea_it)
                     )
                 }
             }
@@ -445,7 +446,7 @@ class EventiDetail : MenuOptionsFragment(), OnMapReadyCallback, View.OnClickList
         }
         // This load uses the detail's storage path and replaces the summary image loaded above.
         // With Coil, a newer request on the same ImageView cancels the earlier one.
-        binding.imageView.load("https://api.example/api/storage/${eventoDetail.imgUrl}") {
+        binding.imageView.load("$IMAGE_BASE_URL${eventoDetail.imgUrl}") {
             placeholder(R.drawable.ic_book_conventions)
         }
         binding.detEventoNestedScrollView.show()
