@@ -13,6 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import coil.load
 import com.calteto.lyc.BR
+import com.calteto.lyc.IMAGE_BASE_URL
 import com.calteto.lyc.MenuOptionsFragment
 import com.calteto.lyc.R
 import com.calteto.lyc.databinding.NewsDetailBinding
@@ -83,7 +84,7 @@ class NewsDetail : MenuOptionsFragment() {
                     // Without this movement method the link spans cannot be clicked.
                     textDescription.movementMethod = LinkMovementMethod.getInstance()
                     // If the image fails to load, the logo is shown instead.
-                    newImageView.load("https://media.example/api/storage/${news.imgUrl}") {
+                    newImageView.load("$IMAGE_BASE_URL${news.imgUrl}") {
                         error(R.drawable.ic_logo_new)
                     }
                 }

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
 import coil.request.ImageRequest
+import com.calteto.lyc.IMAGE_BASE_URL
 import com.calteto.lyc.R
 import com.calteto.lyc.databinding.NewsItemlistBinding
 import com.calteto.lyc.model.NewsHome
@@ -48,10 +49,10 @@ class NewsListAdapter(
             newsItemBinding.executePendingBindings()
             val imageView: ImageView = newsItemBinding.imageView
             val imageLoader = Coil.imageLoader(imageView.context)
-            // The image path is appended to a fixed base address; the logo drawable is shown if
+            // The image path is appended to the image server's address; the logo drawable is shown if
             // loading fails.
             val request = ImageRequest.Builder(imageView.context)
-                .data("https://media.example/api/storage/${news.imgUrl}")
+                .data("$IMAGE_BASE_URL${news.imgUrl}")
                 .target(imageView)
                 .error(R.drawable.ic_logo_new)
                 .build()
