@@ -1,5 +1,5 @@
 package com.calteto.lyc;
 
 public final class BuildConfig {
-  public static final String VERSION_NAME = "3.1.20";
+  public static final String VERSION_NAME = "3.1.2";
 }
