@@ -9,6 +9,7 @@ import com.calteto.lyc.stub.HostRunner
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -41,13 +42,14 @@ class LoginTest {
     }
 
     @Test
-    fun userWithoutCardSeesTheErrorAndLogoutMakesAGuest() {
+    fun userWithoutCardSeesTheErrorAndAltroLogsOut() {
         val main = Host.launch()
         Host.signIn(main, "giulia.bianchi", "giulia123")
         val card = cardScreen(main)
         Host.waitFor { card.lycErrorCardLayout.takeIf { it.visibility == View.VISIBLE } }
 
         main.findViewById<View>(R.id.altro).performClick()
+        assertTrue(Host.waitFor { main.findViewById<View>(R.id.profilo) }.isShown)
         Host.waitFor { main.findViewById<View>(R.id.logout) }.performClick()
         Host.waitFor { main.vModel.userStatus.value?.takeIf { it == 2 } }
         Host.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Logout Effettuato" } }
