@@ -355,7 +355,8 @@ class Filter : DialogFragment() {
             query.bool.must_not = MustNot(match = Match(natura_convenzione = 1))
         } else if (!searchEvent && (searchConvenzioni || searchWeb)) {
             // Without events, "evento" results are excluded together with the natura_convenzione of
-            // the unchecked box.
+            // the unchecked box; with both boxes checked, "evento" alone (mended: events came back).
+            if (searchConvenzioni && searchWeb) query.bool.must_not = MustNot(match = Match("evento"))
             if (!searchConvenzioni) query.bool.must_not = MustNot(bool = Bool(should = listOf(Should(match = Match("evento")), Should(match = Match(natura_convenzione = 2)))))
             if (!searchWeb) query.bool.must_not = MustNot(bool = Bool(should = listOf(Should(match = Match("evento")), Should(match = Match(natura_convenzione = 1)))))
         }
