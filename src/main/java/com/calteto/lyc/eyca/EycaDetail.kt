@@ -45,7 +45,9 @@ class EycaDetail : Fragment(), OnMapReadyCallback,
         convenzione = args.convenzione
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.eyca_detail, container, false)
         binding.apply {
-            setVariable(2, convenzione)
+            // Named through the fragment: inside apply, a bare convenzione is the binding's own
+            // (still null) variable, which left every bound field empty.
+            setVariable(2, this@EycaDetail.convenzione)
             executePendingBindings()
         }
         return binding.root

@@ -84,10 +84,11 @@ class LycFirebaseMessagingService : FirebaseMessagingService() {
         intent.putExtra("from",true)
         intent.putExtra("notification", notification)
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so its extras become
-        // those of the latest notification.
+        // those of the latest notification. FLAG_IMMUTABLE: a targetSdk above 30 must state the
+        // mutability, or Android 12 and later throw here.
         val pendingIntent = PendingIntent.getActivity(
             this, 0 /* Request code */, intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         // For example, "LYC News" becomes "LYCNews".

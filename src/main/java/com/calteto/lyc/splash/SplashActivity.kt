@@ -104,6 +104,9 @@ class SplashActivity  : AppCompatActivity(){
     }
 
     fun continueFlow() {
+        // checkVersion runs from both onCreate and onResume: a second observer started home again
+        // and stored a tapped notification twice.
+        if (vModel.accessToken.hasObservers()) return
         // Navigation waits for accessToken to emit; the emitted value itself is not used.
         vModel.accessToken.observe(this) {
             launchHome()
