@@ -4,6 +4,8 @@
 package com.calteto.lyc.stub
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
@@ -53,11 +55,24 @@ object Host {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
         val next = waitFor { shadowOf(splash.get()).nextStartedActivity }
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        val answer = if (locationGranted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         if (locationGranted) shadowOf(main.application).grantPermissions(*LOCATION)
-        main.onRequestPermissionsResult(100, LOCATION, intArrayOf(answer, answer))
+        answerPermissions(main, locationGranted)
         if (!locationGranted) waitFor { main.homeModel }
         return main
+    }
+
+    /**
+     * Answers the activity's pending permission request as the system's dialog does (through its result, so the
+     * activity takes later requests), granting or denying every permission asked. Other started intents met on
+     * the way (the splash starts MainActivity twice) are passed over.
+     */
+    fun answerPermissions(activity: Activity, granted: Boolean) {
+        val request = waitFor { shadowOf(activity).nextStartedActivity?.takeIf { it.action == "android.content.pm.action.REQUEST_PERMISSIONS" } }
+        val names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        val answer = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { answer }))
     }
 
     /** The texts the user sees under [root]: shown TextViews (and buttons), in layout order. */

@@ -193,6 +193,10 @@ class Router(private val store: Store) {
     private val verbose = System.getProperty("stub.verbose") != null
 
     fun handle(ex: HttpExchange) {
+        // A test's network (system properties): while stub.offline is set, connections are dropped unanswered;
+        // stub.latency (ms) delays every answer.
+        if (System.getProperty("stub.offline") != null) return ex.close()
+        Integer.getInteger("stub.latency")?.let { Thread.sleep(it.toLong()) }
         val reply = try {
             ex.requestBody.use { _ -> dispatch(ex) }
         } catch (halt: Halt) {

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import com.calteto.lyc.BR
+import com.calteto.lyc.IMAGE_BASE_URL
 import com.calteto.lyc.R
 import com.calteto.lyc.databinding.ConvenzioniItemBinding
 import com.calteto.lyc.model.ConvenzioneHome
@@ -112,9 +113,9 @@ class ConvenzioniAdapter(
                 resource
             )
 
-            // The image path is appended to a fixed storage URL. ic_logo_new is shown if the load
+            // The image path is appended to the image storage URL. ic_logo_new is shown if the load
             // fails, for example when the server rejects the token.
-            convenzioniHomeItemBinding.imageLogoConvenzione.load("https://lazioyouthcard-api.regione.lazio.it/api/storage/${convenzione.image}") {
+            convenzioniHomeItemBinding.imageLogoConvenzione.load("$IMAGE_BASE_URL${convenzione.image}") {
                 // The token is read each time the row is bound, inside the request builder, so a
                 // row bound later uses the token current at that moment.
                 val authToken = SharedPreferenceUtils.getCurrentToken(itemView.context.applicationContext as Application)

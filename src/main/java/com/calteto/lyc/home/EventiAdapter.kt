@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import com.calteto.lyc.BR
+import com.calteto.lyc.IMAGE_BASE_URL
 import com.calteto.lyc.R
 import com.calteto.lyc.databinding.EventItemBinding
 import com.calteto.lyc.model.EventoHome
@@ -65,7 +66,7 @@ class EventiAdapter(val list: List<EventoHome>, var onItemClick: (eventoHome: Ev
             )
             eventItemBinding.logo.setImageResource(categoria.icon)
             // Loaded without an Authorization header. ic_logo_new is shown if the load fails.
-            eventItemBinding.imageView.load("https://lazioyouthcard-api.regione.lazio.it/api/storage/${item.imgUrl}") {
+            eventItemBinding.imageView.load("$IMAGE_BASE_URL${item.imgUrl}") {
                 this.error(R.drawable.ic_logo_new)
             }
             // Set again on every bind, so a recycled row reports its current item.

@@ -1,5 +1,6 @@
 package com.calteto.lyc.home
 
+import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -28,6 +29,7 @@ class HomeFragment : MenuOptionsFragment() {
     private val binding get() = _binding!!
     val vModel: HomeViewModel by sharedViewModel()
     val REQUEST_PERMISSION = 1
+    private val LOCATION_PERMISSIONS = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     var locationModel: LocationModel? = null
 
     lateinit var eventi: List<EventoHome>
@@ -68,11 +70,13 @@ class HomeFragment : MenuOptionsFragment() {
             composeUi(homeData)
             binding.swipeToRefresh.isRefreshing = false
         }
-        // Data is fetched again only when the "reload" argument is true or on swipe-to-refresh.
+        // Data is fetched again only when the "reload" argument is true or on swipe-to-refresh,
+        // through the location permission request that onRequestPermissionsResult answers (nothing
+        // sent it, and without a location permission a reload waited for a location that never came).
         if (requireArguments().getBoolean("reload"))
-            requestUserLocation()
+            requestPermissions(LOCATION_PERMISSIONS, REQUEST_PERMISSION)
         binding.swipeToRefresh.setOnRefreshListener {
-            requestUserLocation()
+            requestPermissions(LOCATION_PERMISSIONS, REQUEST_PERMISSION)
         }
         vModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
 

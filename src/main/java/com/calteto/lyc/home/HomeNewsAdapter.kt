@@ -11,6 +11,7 @@ import coil.Coil
 import coil.ImageLoader
 import coil.request.ImageRequest
 
+import com.calteto.lyc.IMAGE_BASE_URL
 import com.calteto.lyc.R
 import com.calteto.lyc.databinding.NewsItemBinding
 import com.calteto.lyc.model.NewsHome
@@ -31,7 +32,7 @@ class HomeNewsAdapter(val list: List<NewsHome>, val onItemClick: (NewsHome) -> U
             // Each bind starts a new load for this row's image; a failed load shows ic_logo_new
             // instead.
             val request = ImageRequest.Builder(imageView.context)
-                .data("https://backend.example/api/storage/${news.imgUrl}")
+                .data("$IMAGE_BASE_URL${news.imgUrl}")
                 .target(imageView)
                 .error(R.drawable.ic_logo_new)
                 .build()

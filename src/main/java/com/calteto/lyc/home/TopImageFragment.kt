@@ -16,6 +16,7 @@ import coil.Coil
 import coil.ImageLoader
 import coil.request.ImageRequest
 
+import com.calteto.lyc.IMAGE_BASE_URL
 import com.calteto.lyc.R
 import com.calteto.lyc.databinding.HomeTopCardBinding
 import com.calteto.lyc.model.NewsHome
@@ -64,7 +65,7 @@ class TopImageFragment: Fragment() {
         val imageCard: ImageView = binding.imageCard
         val loader: ImageLoader = Coil.imageLoader(imageCard.context)
         val request = ImageRequest.Builder(imageCard.context)
-            .data("https://backend.example/api/storage/${url}")
+            .data("$IMAGE_BASE_URL${url}")
             .target(imageCard)
             .error(R.drawable.ic_logo_new)
             .build()
