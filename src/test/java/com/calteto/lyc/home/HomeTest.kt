@@ -22,6 +22,7 @@ import com.calteto.lyc.news.NewsFragment
 import com.calteto.lyc.stub.Host
 import com.calteto.lyc.stub.HostRunner
 import com.google.android.material.tabs.TabLayout
+import androidx.navigation.findNavController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -209,5 +210,19 @@ class HomeTest {
         val refusal = Host.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         assertTrue(main.getString(R.string.user_verified_required) in Host.texts(refusal.window!!.decorView))
         assertTrue(at === shown(main))
+    }
+
+    @Test
+    fun unverifiedUserGetsMyCardEntryToTheProfileAndNoCoupons() {
+        val main = Host.launch()
+        Host.signIn(main, "luca.verdi", "luca123")
+        val menu = main.binding.bottomMenu
+        assertEquals("My Card", menu.menu.getItem(4).title)
+        menu.selectedItemId = R.id.couponListFragment
+        val refusal = Host.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertTrue(main.getString(R.string.user_verified_required) in Host.texts(refusal.window!!.decorView))
+        refusal.dismiss()
+        menu.selectedItemId = R.id.lycCardFragment
+        Host.waitFor { main.findNavController(R.id.container).currentDestination?.takeIf { it.id == R.id.update_profilo_fragment } }
     }
 }
