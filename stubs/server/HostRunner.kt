@@ -3,9 +3,10 @@
 // device does (Robolectric leaves them out by default), with the stub server started and pointed at first.
 package com.calteto.lyc.stub
 
+import android.Manifest
 import android.app.Activity
-import android.content.pm.PackageManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.IntentFilter
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
@@ -72,29 +73,13 @@ object Host {
         val next = waitFor { shadowOf(splash.get()).nextStartedActivity }
         mainController = Robolectric.buildActivity(MainActivity::class.java, next).setup()
         val main = mainController.get()
+        if (locationGranted) shadowOf(main.application).grantPermissions(*LOCATION)
         answerPermissions(main, locationGranted)
         if (!locationGranted) waitFor { main.homeModel }
         return main
     }
 
     private lateinit var mainController: ActivityController<MainActivity>
-
-    private var answered: Any? = null
-
-    /**
-     * The user answers the permission prompt [activity] (or one of its screens) has just shown, and the
-     * system hands the answer back to it, ending the request.
-     */
-    fun answerPermissions(activity: Activity, granted: Boolean) {
-        val request = waitFor { shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered } }
-        answered = request
-        val names = request.requestedPermissions
-        if (granted) shadowOf(activity.application).grantPermissions(*names)
-        val answer = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode,
-            Activity.RESULT_OK, Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { answer }))
-    }
 
     /**
      * Signs [username] in the way the user does: bottom item 4 opens the login screen, "Accedi" starts
@@ -161,6 +146,20 @@ object Host {
             .addCategory(Intent.CATEGORY_BROWSABLE).setData(Uri.fromParts("http", "", null)), info)
     }
 
+    /**
+     * Answers the activity's pending permission request as the system's dialog does (through its result, so the
+     * activity takes later requests), granting or denying every permission asked. Other started intents met on
+     * the way are passed over.
+     */
+    fun answerPermissions(activity: Activity, granted: Boolean) {
+        val request = waitFor { shadowOf(activity).nextStartedActivity?.takeIf { it.action == "android.content.pm.action.REQUEST_PERMISSIONS" } }
+        val names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        val answer = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { answer }))
+    }
+
     /** The texts the user sees under [root]: shown TextViews (and buttons), in layout order. */
     fun texts(root: View): List<String> = when {
         !root.isShown -> emptyList()
@@ -168,4 +167,6 @@ object Host {
         root is TextView && root.text.isNotBlank() -> listOf(root.text.toString())
         else -> emptyList()
     }
+
+    private val LOCATION = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 }

@@ -111,6 +111,20 @@ class ConvenzioniTest {
     }
 
     @Test
+    fun listTellsOfAConnectionError() {
+        val main = Host.launch()
+        System.setProperty("stub.offline", "true")
+        try {
+            val pager = pager(main)
+            Screens.denyLocation(main)
+            val error = main.getString(R.string.connection_error)
+            Host.waitFor { pager.view?.findViewById<TextView>(android.R.id.empty)?.takeIf { it.isShown && it.text == error } }
+        } finally {
+            System.clearProperty("stub.offline")
+        }
+    }
+
+    @Test
     fun detailShowsThePromoAndSharesADownloadedMaterial() {
         val main = Host.launch()
         val detail = detail(main, 101)
