@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
+import com.calteto.lyc.IMAGE_BASE_URL
 import com.calteto.lyc.R
 import com.calteto.lyc.databinding.CouponItemBinding
 import com.calteto.lyc.model.Coupon
@@ -35,9 +36,9 @@ class CouponAdapter(
             couponItemBinding.logo.setImageResource(categoria.icon)
             couponItemBinding.line.setBackgroundColor(ContextCompat.getColor(itemView.context, categoria.color))
 
-            // The image path is appended to the storage base URL. The app logo shows while loading
-            // and when loading fails.
-            couponItemBinding.image.load("https://backend.example/api/storage/"+coupon.imgUrl) {
+            // The image path is appended to the image server's address. The app logo shows while
+            // loading and when loading fails.
+            couponItemBinding.image.load(IMAGE_BASE_URL+coupon.imgUrl) {
                 placeholder(R.drawable.ic_logo_new)
                 error(R.drawable.ic_logo_new)
             }

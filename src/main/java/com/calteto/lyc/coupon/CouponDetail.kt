@@ -15,6 +15,7 @@ import coil.load
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.oned.Code128Writer
 import com.google.zxing.qrcode.QRCodeWriter
+import com.calteto.lyc.IMAGE_BASE_URL
 import com.calteto.lyc.MenuOptionsFragment
 import com.calteto.lyc.R
 import com.calteto.lyc.databinding.CouponDetailBinding
@@ -55,7 +56,8 @@ class CouponDetail : MenuOptionsFragment() {
         val view = binding.root
 
         binding.apply {
-            setVariable(3, coupon) //variabile di binding del coupon
+            // Inside apply a bare "coupon" is the binding's own (still null) coupon: the fragment's is meant.
+            setVariable(3, this@CouponDetail.coupon) //variabile di binding del coupon
             executePendingBindings()
         }
         return view
@@ -78,7 +80,7 @@ class CouponDetail : MenuOptionsFragment() {
             }
         }
 
-        binding.imageView.load ("https://backend.example/api/storage/"+args.coupon.imgUrl){
+        binding.imageView.load (IMAGE_BASE_URL+args.coupon.imgUrl){
             error(R.drawable.ic_logo_new)
         }
 
@@ -87,6 +89,10 @@ class CouponDetail : MenuOptionsFragment() {
         binding.line.setBackgroundColor(ContextCompat.getColor(requireContext(), categoria.color))
 
         onCouponState(coupon.stato, coupon.isPassed)
+        // Renouncing cancels the whole purchase (all its tickets); the result arrives below.
+        binding.buttonRinuncia.setOnClickListener {
+            vModel.annullaBiglietto(coupon.quantita, coupon.idBiglietto, coupon.idAcquisto)
+        }
 
         onCouponHour(coupon.time)
 

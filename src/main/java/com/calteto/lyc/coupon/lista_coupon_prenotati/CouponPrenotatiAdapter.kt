@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
+import com.calteto.lyc.IMAGE_BASE_URL
 import com.calteto.lyc.R
 import com.calteto.lyc.databinding.CouponPrenotatoItemBinding
 import com.calteto.lyc.model.ConvenzioneHome
@@ -50,10 +51,10 @@ class CouponPrenotatiAdapter(
             // Applies the bound item now rather than on the next frame, so a recycled row does not
             // briefly show the previous item.
             couponPrenotatoItemBinding.executePendingBindings()
-            // The logo URL is the storage base path plus the item's image name. On any load
+            // The logo URL is the image server's address plus the item's image name. On any load
             // failure the default logo is shown.
             couponPrenotatoItemBinding.imageLogoConvenzione.load(
-                "https://storage-host.example/api/storage/" + convenzione.image
+                IMAGE_BASE_URL + convenzione.image
             ) {
 
                 // The token is read on every bind, so a refreshed token applies to rows bound

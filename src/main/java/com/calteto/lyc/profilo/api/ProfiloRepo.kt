@@ -1,5 +1,6 @@
 package com.calteto.lyc.profilo.api
 
+import com.calteto.lyc.AUTH_BASE_URL
 import com.calteto.lyc.model.response.ProfiloResponse
 import com.calteto.lyc.model.response.UsersMeResponse
 import com.calteto.lyc.network.ApiFactory
@@ -16,9 +17,9 @@ class ProfiloRepo: BaseRepository() {
     }
 
     suspend fun modifyIAMProfile(accessToken: String, request: UsersMeResponse): ResultWrapper<Response<Void>>{
-        // The account profile lives on a separate host, so this overrides the base URL for the
+        // The account profile lives on the identity server, so this overrides the base URL for the
         // absolute /api/user path.
-        val api = ApiFactory.createServiceWithAccessToken(accessToken, GetProfiloApi::class.java, "https://auth.example/")
+        val api = ApiFactory.createServiceWithAccessToken(accessToken, GetProfiloApi::class.java, AUTH_BASE_URL)
         return safeApiCall { api.modifyIamProfile(request) }
     }
 

@@ -2,6 +2,7 @@ package com.calteto.lyc.signup.api
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import com.calteto.lyc.AUTH_BASE_URL
 import com.calteto.lyc.model.response.UsersMeResponse
 import com.calteto.lyc.network.ApiFactory
 import com.calteto.lyc.network.BaseRepository
@@ -21,8 +22,8 @@ class CompletaProfiloRepo : BaseRepository() {
     suspend fun getUserProfile(
         token: String
     ) : ResultWrapper<UsersMeResponse> {
-        // Uses an explicit base URL, while completeProfilo uses the factory's default.
-        val apiService: CompletaProfiloApi = ApiFactory.createServiceWithAccessToken(token, CompletaProfiloApi::class.java, "https://auth-service.example/");
+        // The user lives on the identity server, while completeProfilo uses the backend default.
+        val apiService: CompletaProfiloApi = ApiFactory.createServiceWithAccessToken(token, CompletaProfiloApi::class.java, AUTH_BASE_URL);
         return safeApiCall { apiService.getUserData() }
     }
 
