@@ -61,7 +61,9 @@ done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^com\.calteto\.lyc$' | paste -sd: -)
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
-aapt package -f -m --auto-add-overlay --no-version-vectors \
+# Ids are not constants (--non-constant-id), so incrementally compiled classes never keep an old id
+# after a resource is added.
+aapt package -f -m --auto-add-overlay --no-version-vectors --non-constant-id \
   -M src/main/AndroidManifest.xml "${res_args[@]}" "${assets[@]}" \
   -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_" \
   --extra-packages "$extra"

@@ -18,7 +18,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import com.calteto.lyc.MainActivity
 import com.calteto.lyc.R
 import net.openid.appauth.AuthorizationManagementActivity
@@ -70,8 +69,6 @@ object Host {
      * arrived. The location permission is answered with [locationGranted].
      */
     fun launch(locationGranted: Boolean = false): MainActivity {
-        // A new app process (each test has its own data directory): FileProvider's per-process path cache starts empty.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
         val next = waitFor { shadowOf(splash.get()).nextStartedActivity }
         mainController = Robolectric.buildActivity(MainActivity::class.java, next).setup()
