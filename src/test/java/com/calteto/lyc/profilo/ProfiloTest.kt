@@ -36,7 +36,7 @@ class ProfiloTest {
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
     private fun answer(): String {
-        val dialog = Host.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val dialog = Host.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it is AlertDialog } }
         dialog.dismiss()
         return dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
     }

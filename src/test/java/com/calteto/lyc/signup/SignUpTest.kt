@@ -58,7 +58,7 @@ class SignUpTest {
 
     /** The message of the dialog shown; [ok] taps its OK, else it is dismissed. */
     private fun answer(ok: Boolean = false): String {
-        val dialog = Host.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val dialog = Host.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it is AlertDialog } }
         val text = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
         if (ok) (dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() else dialog.dismiss()
         return text
