@@ -345,8 +345,8 @@ class Filter : DialogFragment() {
         }
 
         // Exclusions by checked type: events alone drops "promo", events with web drops
-        // natura_convenzione 2, and events with convenzioni drops natura_convenzione 1. When all three or none are checked, nothing is
-        // excluded.
+        // natura_convenzione 2, and events with convenzioni drops natura_convenzione 1. When all three
+        // or none are checked, nothing is excluded.
         if (searchEvent && !searchConvenzioni && !searchWeb) {
             query.bool.must_not = MustNot(match = Match("promo"))
         } else if (searchEvent && !searchConvenzioni && searchWeb) {
