@@ -18,6 +18,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import com.calteto.lyc.MainActivity
 import com.calteto.lyc.R
 import net.openid.appauth.AuthorizationManagementActivity
@@ -159,6 +160,10 @@ object Host {
             .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
             .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { answer }))
     }
+
+    /** The screen MainActivity shows: the navigation host's current fragment. */
+    fun shown(main: MainActivity): Fragment? =
+        main.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.primaryNavigationFragment
 
     /** The texts the user sees under [root]: shown TextViews (and buttons), in layout order. */
     fun texts(root: View): List<String> = when {

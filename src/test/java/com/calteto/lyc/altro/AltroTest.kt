@@ -7,7 +7,6 @@ import android.text.Spanned
 import android.text.style.URLSpan
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager.widget.ViewPager
 import com.calteto.lyc.BuildConfig
@@ -40,18 +39,16 @@ class AltroTest {
     @After
     fun stop() = stopKoin()
 
-    private fun shown(main: MainActivity): Fragment? =
-        main.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.primaryNavigationFragment
 
     /** Taps "Altro" in the toolbar and returns the menu's view. */
     private fun openAltro(main: MainActivity): View {
         main.binding.toolbar.menu.performIdentifierAction(R.id.altro, 0)
-        return Host.waitFor { (shown(main) as? FragmentAltro)?.view }
+        return Host.waitFor { (Host.shown(main) as? FragmentAltro)?.view }
     }
 
     private fun tap(main: MainActivity, item: Int): Int {
         openAltro(main).findViewById<View>(item).performClick()
-        return Host.waitFor { shown(main)?.findNavController()?.currentDestination?.id }
+        return Host.waitFor { Host.shown(main)?.findNavController()?.currentDestination?.id }
     }
 
     @Test
@@ -96,7 +93,7 @@ class AltroTest {
         shadowOf(main.packageManager).addIntentFilterForActivity(mail,
             IntentFilter(Intent.ACTION_SENDTO).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("mailto") })
         tap(main, R.id.assistenza)
-        val help = (shown(main) as FragmentAiuto).requireView()
+        val help = (Host.shown(main) as FragmentAiuto).requireView()
         val ig = help.findViewById<TextView>(R.id.textIg).text as Spanned
         assertEquals(1, ig.getSpans(0, ig.length, URLSpan::class.java).size)
 

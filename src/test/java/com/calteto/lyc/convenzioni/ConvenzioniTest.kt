@@ -9,7 +9,6 @@ import android.text.Spanned
 import android.text.style.URLSpan
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.calteto.lyc.MainActivity
@@ -33,8 +32,6 @@ import java.io.File
 
 /** What the user and the device do around the promo and event screens. */
 object Screens {
-    fun shown(main: MainActivity): Fragment? =
-        main.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.primaryNavigationFragment
 
     /** A screen asks for the location: the user denies it. */
     fun denyLocation(main: MainActivity) = Host.answerPermissions(main, false)
@@ -74,7 +71,7 @@ class ConvenzioniTest {
 
     private fun pager(main: MainActivity): ConvenzioniPagerFragment {
         main.binding.bottomMenu.selectedItemId = R.id.convenzioniPagerFragment
-        return Host.waitFor { Screens.shown(main) as? ConvenzioniPagerFragment }
+        return Host.waitFor { Host.shown(main) as? ConvenzioniPagerFragment }
     }
 
     private fun list(main: MainActivity, pager: ConvenzioniPagerFragment, online: Boolean, size: Int): RecyclerView {
@@ -89,7 +86,7 @@ class ConvenzioniTest {
     private fun detail(main: MainActivity, id: Int): ConvenzioniDetailFragment {
         val list = list(main, pager(main), false, 10)
         Screens.tapRow(list, (list.adapter as ConvenzioniAdapter).list.indexOfFirst { it.id == id })
-        val detail = Host.waitFor { Screens.shown(main) as? ConvenzioniDetailFragment }
+        val detail = Host.waitFor { Host.shown(main) as? ConvenzioniDetailFragment }
         Host.waitFor { detail.binding.nestedScrollView.takeIf { it.visibility == View.VISIBLE && detail.binding.title.text.isNotEmpty() } }
         return detail
     }
@@ -198,7 +195,7 @@ class ConvenzioniTest {
         val main = Host.launch()
         Host.signIn(main, "giulia.bianchi", "giulia123")
         detail(main, 102).binding.bookTicketButton.performClick()
-        val book = Host.waitFor { Screens.shown(main) as? BookConvenzione }
+        val book = Host.waitFor { Host.shown(main) as? BookConvenzione }
         val plus = book.requireView().findViewById<View>(R.id.plus)
         val prenota = book.requireView().findViewById<View>(R.id.buttonPrenota)
         plus.performClick()

@@ -5,7 +5,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.calteto.lyc.MainActivity
 import com.calteto.lyc.R
@@ -33,21 +32,19 @@ class CouponTest {
     @After
     fun stop() = stopKoin()
 
-    private fun shown(main: MainActivity): Fragment? =
-        main.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.primaryNavigationFragment
 
     private fun dialogText() = Host.waitFor {
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
             ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
     }
 
-    private fun lista(main: MainActivity) = Host.waitFor { (shown(main) as? ListaCouponFragment)?.view }
+    private fun lista(main: MainActivity) = Host.waitFor { (Host.shown(main) as? ListaCouponFragment)?.view }
 
     /** The list on tab [tab] of the coupons screen shown, once it has rows. */
     private fun tab(main: MainActivity, tab: Int): RecyclerView {
         lista(main).findViewById<TabLayout>(R.id.tabs).getTabAt(tab)!!.select()
         return Host.waitFor {
-            (shown(main) as? ListaCouponFragment)?.childFragmentManager?.fragments
+            (Host.shown(main) as? ListaCouponFragment)?.childFragmentManager?.fragments
                 ?.filter { (it is CouponPrenotatiFragment) == (tab == 0) }
                 ?.mapNotNull { it.view?.findViewById<RecyclerView>(if (tab == 0) R.id.convenzioni_list else R.id.list) }
                 ?.firstOrNull { it.childCount > 0 }
@@ -70,7 +67,7 @@ class CouponTest {
 
     private fun tap(list: RecyclerView, stato: String) = tap(list, tickets(list).indexOfFirst { it.stato == stato })
 
-    private fun detail(main: MainActivity) = Host.waitFor { (shown(main) as? CouponDetail)?.view }
+    private fun detail(main: MainActivity) = Host.waitFor { (Host.shown(main) as? CouponDetail)?.view }
 
     @Test
     fun bookedPromoCouponsShowTheirCodesAndACodeCopies() {
@@ -138,7 +135,7 @@ class CouponTest {
         tap(list, "PRENOTATO")
         val view = detail(main)
         val token = SharedPreferenceUtils.getAuthState(main)!!.accessToken
-        val ticket = (shown(main) as CouponDetail).coupon
+        val ticket = (Host.shown(main) as CouponDetail).coupon
         val other = URL(System.getProperty("lyc.server") + "api/annullabiglietto").openConnection() as HttpURLConnection
         other.requestMethod = "POST"
         other.doOutput = true
@@ -147,7 +144,7 @@ class CouponTest {
         assertEquals(200, other.responseCode)
         view.findViewById<View>(R.id.buttonRinuncia).performClick()
         assertEquals(main.getString(R.string.system_error), dialogText())
-        assertTrue(shown(main) is CouponDetail)
+        assertTrue(Host.shown(main) is CouponDetail)
     }
 
     @Test
@@ -159,6 +156,6 @@ class CouponTest {
         Host.signIn(main, "luca.verdi", "luca123")
         main.binding.bottomMenu.selectedItemId = R.id.couponListFragment
         assertEquals(main.getString(R.string.user_verified_required), dialogText())
-        assertTrue(shown(main) !is ListaCouponFragment)
+        assertTrue(Host.shown(main) !is ListaCouponFragment)
     }
 }

@@ -48,7 +48,7 @@ class EventiTest {
 
     /** A list of the home screen, once home shows with its data; [back] presses Back until it does. */
     private fun homeList(main: MainActivity, id: Int, back: Boolean = false): RecyclerView = Host.waitFor {
-        val home = Screens.shown(main) as? HomeFragment
+        val home = Host.shown(main) as? HomeFragment
         if (home == null && back) main.onBackPressed()
         home?.view?.findViewById<RecyclerView>(id)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
     }
@@ -57,9 +57,9 @@ class EventiTest {
     private fun detail(main: MainActivity, macro: String, size: Int, title: String): EventiDetail {
         val macros = homeList(main, R.id.eventi_list, back = true)
         Screens.tapRow(macros, (macros.adapter as EventiAdapter).list.indexOfFirst { it.titleMacro == macro })
-        val events = list(main, { Screens.shown(main) }, size)
+        val events = list(main, { Host.shown(main) }, size)
         Screens.tapRow(events, (events.adapter as EventiAdapter).list.indexOfFirst { it.title == title })
-        val detail = Host.waitFor { Screens.shown(main) as? EventiDetail }
+        val detail = Host.waitFor { Host.shown(main) as? EventiDetail }
         Host.waitFor { detail.binding.txtSottoTitolo.text.takeIf { it.isNotEmpty() } }
         return detail
     }
@@ -71,7 +71,7 @@ class EventiTest {
         val main = Host.launch()
         val categories = homeList(main, R.id.list_categoria)
         Screens.tapRow(categories, (categories.adapter as CategorieAdapter).list.indexOfFirst { it.codice_categoria == 4 })
-        val categoria = Host.waitFor { Screens.shown(main) }
+        val categoria = Host.waitFor { Host.shown(main) }
         Screens.denyLocation(main)  // the Promo tab
         main.findViewById<TabLayout>(R.id.tabs).getTabAt(2)!!.select()
         val sport = list(main, { categoria.childFragmentManager.fragments.firstOrNull { it is EventiFragment } }, 3)
@@ -79,15 +79,15 @@ class EventiTest {
 
         val macro = homeList(main, R.id.eventi_list, back = true)
         Screens.tapRow(macro, (macro.adapter as EventiAdapter).list.indexOfFirst { it.titleMacro == "Sapori del Lazio" })
-        list(main, { Screens.shown(main) }, 3)
-        assertEquals("Sapori del Lazio", Screens.shown(main)!!.requireView().findViewById<TextView>(R.id.title).text.toString())
+        list(main, { Host.shown(main) }, 3)
+        assertEquals("Sapori del Lazio", Host.shown(main)!!.requireView().findViewById<TextView>(R.id.title).text.toString())
 
         main.binding.bottomMenu.selectedItemId = R.id.eventiFragment
-        val all = list(main, { Screens.shown(main) }, 10)
+        val all = list(main, { Host.shown(main) }, 10)
         all.scrollToPosition(9)
         Host.waitFor { all.adapter!!.itemCount.takeIf { it == 13 } }
-        Screens.shown(main)!!.requireView().findViewById<View>(R.id.mappamondo).performClick()
-        assertEquals(R.id.mapConvenzioniEventiFragment, Screens.shown(main)!!.findNavController().currentDestination!!.id)
+        Host.shown(main)!!.requireView().findViewById<View>(R.id.mappamondo).performClick()
+        assertEquals(R.id.mapConvenzioniEventiFragment, Host.shown(main)!!.findNavController().currentDestination!!.id)
     }
 
     @Test
@@ -118,7 +118,7 @@ class EventiTest {
         laboratorio(main).binding.bookTicketButton.performClick()
         assertEquals(main.getString(R.string.verify_profile), Screens.dialogMessage(old))
         (Screens.lastDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        Host.waitFor { Screens.shown(main)?.findNavController()?.currentDestination?.id?.takeIf { it == R.id.update_profilo_fragment } }
+        Host.waitFor { Host.shown(main)?.findNavController()?.currentDestination?.id?.takeIf { it == R.id.update_profilo_fragment } }
     }
 
     @Test
@@ -134,7 +134,7 @@ class EventiTest {
         assertFalse(detail(main, "Lazio Sport Festival", 3, "Corsa campestre dei Castelli").binding.bookTicketButton.isEnabled)  // max_pren 0
 
         detail(main, "Estate Romana", 5, "Visita notturna ai Fori").binding.bookTicketButton.performClick()
-        val book = Host.waitFor { Screens.shown(main) as? BookTicket }
+        val book = Host.waitFor { Host.shown(main) as? BookTicket }
         val b = DataBindingUtil.getBinding<BookTicketBinding>(book.requireView())!!
         b.selectDate.performClick()
         val picker = Host.waitFor { book.parentFragmentManager.fragments.filterIsInstance<DatePickerDialog>().firstOrNull()?.view }
@@ -161,6 +161,6 @@ class EventiTest {
         assertEquals(2 to days[1].toString(), ticket.quantita to ticket.data)
 
         confirm.findViewById<Button>(R.id.button_coupon_list).performClick()
-        Host.waitFor { Screens.shown(main)?.findNavController()?.currentDestination?.id?.takeIf { it == R.id.ListaCouponFragment } }
+        Host.waitFor { Host.shown(main)?.findNavController()?.currentDestination?.id?.takeIf { it == R.id.ListaCouponFragment } }
     }
 }

@@ -32,21 +32,19 @@ class EycaTest {
     @After
     fun stop() = stopKoin()
 
-    private fun shown(main: MainActivity) =
-        main.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.primaryNavigationFragment
 
     /** Altro in the toolbar, then EYCA. */
     private fun openPicker(main: MainActivity): EycaMapPickerFragment {
         main.binding.toolbar.menu.performIdentifierAction(R.id.altro, 0)
-        Host.waitFor { (shown(main) as? FragmentAltro)?.view }.findViewById<View>(R.id.eyca).performClick()
-        return Host.waitFor { shown(main) as? EycaMapPickerFragment }
+        Host.waitFor { (Host.shown(main) as? FragmentAltro)?.view }.findViewById<View>(R.id.eyca).performClick()
+        return Host.waitFor { Host.shown(main) as? EycaMapPickerFragment }
     }
 
     /** The list near a point, through the action the picker's confirm takes with its marker's point. */
     private fun openList(main: MainActivity, lat: String, lng: String): EycaListFragment {
         openPicker(main).findNavController()
             .navigate(EycaMapPickerFragmentDirections.actionEycamapfragmentToEycaListFragment(lat, lng))
-        val list = Host.waitFor { shown(main) as? EycaListFragment }
+        val list = Host.waitFor { Host.shown(main) as? EycaListFragment }
         Host.waitFor { list.view?.findViewById<View>(R.id.progressBar)?.takeIf { it.visibility == View.GONE } }
         return list
     }
@@ -83,13 +81,13 @@ class EycaTest {
         assertFalse(visible(list, R.id.empty_eyca))
 
         list.requireView().findViewById<View>(R.id.map).performClick()
-        val map = Host.waitFor { shown(main) as? EycaMap }
+        val map = Host.waitFor { Host.shown(main) as? EycaMap }
         assertEquals(titles, map.args.convenzioni.map { it.title })
         assertEquals(listOf(41.9009 to 12.493, 41.881 to 12.47), map.args.convenzioni.take(2).map { it.lat to it.lng })
         assertEquals(listOf(5, 1, 4, 8), map.args.convenzioni.map { it.tipoCategoria })
         assertTrue(visible(map, R.id.list))
         map.requireView().findViewById<View>(R.id.list).performClick()
-        Host.waitFor { shown(main) as? EycaListFragment }
+        Host.waitFor { Host.shown(main) as? EycaListFragment }
     }
 
     @Test
@@ -118,7 +116,7 @@ class EycaTest {
         val list = openList(main, "41.9", "12.49")
         val rv = list.requireView().findViewById<RecyclerView>(R.id.discount_list)
         rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val detail = Host.waitFor { shown(main) as? EycaDetail }
+        val detail = Host.waitFor { Host.shown(main) as? EycaDetail }
         val view = detail.requireView()
         val texts = Host.texts(view)
         assertTrue(texts.toString(), texts.containsAll(listOf("Osteria dei Giovani", "Pub e Ristoranti", "10% sul menu",

@@ -42,8 +42,7 @@ class HomeTest {
         stopKoin()
     }
 
-    private fun shown(main: MainActivity) =
-        main.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.primaryNavigationFragment!!
+    private fun shown(main: MainActivity) = Host.shown(main)!!
 
     private fun row(home: Fragment, list: Int, position: Int = 0) =
         Host.waitFor { home.requireView().findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(position) }.itemView

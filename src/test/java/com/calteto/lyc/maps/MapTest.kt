@@ -21,7 +21,7 @@ class MapTest {
         val main = Host.launch()
         SearchTest.search(main, "cinema")
         SearchTest.results(main).requireView().findViewById<android.view.View>(R.id.mappamondo).performClick()
-        return Host.waitFor { SearchTest.shown(main) as? MapConvenzioniEventiFragment }
+        return Host.waitFor { Host.shown(main) as? MapConvenzioniEventiFragment }
     }
 
     @Test

@@ -21,15 +21,13 @@ class ProfiloTest {
     @After
     fun stop() = stopKoin()
 
-    private fun shown(main: MainActivity) =
-        main.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.primaryNavigationFragment
 
     /** "Altro" in the toolbar, then "Profilo"; returns the screen once the user's data is shown. */
     private fun openProfile(main: MainActivity): View {
         main.binding.toolbar.menu.performIdentifierAction(R.id.altro, 0)
-        Host.waitFor { (shown(main) as? FragmentAltro)?.view?.findViewById<View>(R.id.profilo) }.performClick()
+        Host.waitFor { (Host.shown(main) as? FragmentAltro)?.view?.findViewById<View>(R.id.profilo) }.performClick()
         return Host.waitFor {
-            (shown(main) as? ProfiloFragment)?.view?.takeIf { it.findViewById<TextView>(R.id.editEmail).text.isNotEmpty() }
+            (Host.shown(main) as? ProfiloFragment)?.view?.takeIf { it.findViewById<TextView>(R.id.editEmail).text.isNotEmpty() }
         }
     }
 

@@ -66,8 +66,6 @@ class PushTest {
 
     private fun posted() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
 
-    private fun shown(main: MainActivity) =
-        main.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.primaryNavigationFragment
 
     /** The system starts the splash with [intent], then the MainActivity it asks for. */
     private fun start(intent: Intent): MainActivity {
@@ -77,7 +75,7 @@ class PushTest {
     }
 
     private fun rows(main: MainActivity, count: Int): RecyclerView {
-        val history = Host.waitFor { shown(main) as? StoricoNotificheFragment }
+        val history = Host.waitFor { Host.shown(main) as? StoricoNotificheFragment }
         return Host.waitFor { history.view?.findViewById<RecyclerView>(R.id.list)?.takeIf { it.childCount == count } }
     }
 
@@ -116,8 +114,8 @@ class PushTest {
     fun emptyHistoryShowsItsTextAndNoDot() {
         val main = Host.launch()
         main.binding.toolbar.menu.performIdentifierAction(R.id.altro, 0)
-        Host.waitFor { (shown(main) as? FragmentAltro)?.view }.findViewById<View>(R.id.storico_notifiche).performClick()
-        val history = Host.waitFor { (shown(main) as? StoricoNotificheFragment)?.view }
+        Host.waitFor { (Host.shown(main) as? FragmentAltro)?.view }.findViewById<View>(R.id.storico_notifiche).performClick()
+        val history = Host.waitFor { (Host.shown(main) as? StoricoNotificheFragment)?.view }
         Host.waitFor { history.findViewById<View>(android.R.id.empty).takeIf { it.isShown } }
         assertFalse(shadowOf(main.menu.findItem(R.id.altro).icon).createdFromResId == R.drawable.ic_puntini_rossi)
     }
@@ -128,7 +126,7 @@ class PushTest {
         val main = start(shadowOf(posted().single().contentIntent).savedIntent)
         fun open(row: Int, screen: Class<*>, title: String) {
             rows(main, 3).findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-            val detail = Host.waitFor { shown(main)?.takeIf { screen.isInstance(it) }?.view }
+            val detail = Host.waitFor { Host.shown(main)?.takeIf { screen.isInstance(it) }?.view }
             Host.waitFor { Host.texts(detail).takeIf { title in it } }
             main.onBackPressed()
         }

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.calteto.lyc.MainActivity
@@ -66,7 +65,7 @@ class SearchTest {
         assertEquals(302, arg<EventoHome>(main, R.id.eventiDetail, "evento").idSottoscritto)
         main.onBackPressed()
         results(main).requireView().findViewById<View>(R.id.mappamondo).performClick()
-        val map = Host.waitFor { shown(main) as? com.calteto.lyc.maps.MapConvenzioniEventiFragment }
+        val map = Host.waitFor { Host.shown(main) as? com.calteto.lyc.maps.MapConvenzioniEventiFragment }
         assertEquals(listOf(302), map.args.eventi!!.map { it.idSottoscritto })
         assertEquals(listOf(101), map.args.convenzioni!!.map { it.id })
     }
@@ -96,7 +95,6 @@ class SearchTest {
 
     companion object {
         fun navHost(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
-        fun shown(main: MainActivity): Fragment? = navHost(main).childFragmentManager.primaryNavigationFragment
 
         fun openFilter(main: MainActivity): Filter {
             shadowOf(main).clickMenuItem(R.id.filter)
@@ -112,7 +110,7 @@ class SearchTest {
         }
 
         fun results(main: MainActivity) = Host.waitFor {
-            (shown(main) as? RisultatiRicercaFragment)?.takeIf { it.view != null && it.vModel.searchResponse.value != null }
+            (Host.shown(main) as? RisultatiRicercaFragment)?.takeIf { it.view != null && it.vModel.searchResponse.value != null }
         }
 
         /** Events, promos, web promos: the ids in each list. */

@@ -12,7 +12,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
 import com.calteto.lyc.MainActivity
 import com.calteto.lyc.R
 import com.calteto.lyc.UTENTE_CREATO
@@ -35,8 +34,6 @@ class SignUpTest {
     @After
     fun stop() = stopKoin()
 
-    private fun shown(main: MainActivity): Fragment? =
-        main.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.primaryNavigationFragment
 
     /** A fiscal code and a username no earlier run of this JVM used. */
     private fun fresh() = "%010d".format(System.nanoTime() % 10_000_000_000L).let { "TSTNEW$it" to "nuovo$it" }
@@ -45,7 +42,7 @@ class SignUpTest {
     private fun openSignUp(main: MainActivity): View {
         main.binding.bottomMenu.selectedItemId = R.id.lycCardFragment
         Host.waitFor { main.findViewById<View>(R.id.sign_up_button) }.performClick()
-        return Host.waitFor { (shown(main) as? SignUpFragment)?.view }
+        return Host.waitFor { (Host.shown(main) as? SignUpFragment)?.view }
     }
 
     private fun register(form: View, cf: String, username: String, password: String = "password1") {
@@ -78,7 +75,7 @@ class SignUpTest {
         val camera = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)!![0] as Intent
         assertTrue(camera.hasExtra(MediaStore.EXTRA_OUTPUT))
         // The camera writes the photo to the file behind that content Uri.
-        File((shown(main) as CompletaProfiloFragment).currentPhotoPath).outputStream().use {
+        File((Host.shown(main) as CompletaProfiloFragment).currentPhotoPath).outputStream().use {
             Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
         }
         shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, null)
@@ -88,20 +85,20 @@ class SignUpTest {
     fun guestReadsThePrivacyPolicySignsUpAndTheFiscalCodeIsThenTaken() {
         val main = Host.launch()
         val form = openSignUp(main)
-        Host.waitFor { (shown(main) as SignUpFragment).vModel.staticPagesLive.value }
+        Host.waitFor { (Host.shown(main) as SignUpFragment).vModel.staticPagesLive.value }
         form.findViewById<View>(R.id.privacy_policy).performClick()
-        val policy = Host.waitFor { (shown(main) as? PrivacyPolicy)?.view?.findViewById<TextView>(R.id.policy_txt) }
+        val policy = Host.waitFor { (Host.shown(main) as? PrivacyPolicy)?.view?.findViewById<TextView>(R.id.policy_txt) }
         assertTrue(policy.text.toString(), policy.text.startsWith("Informativa sul trattamento dei dati personali"))
         main.onBackPressed()
 
         val (cf, username) = fresh()
-        var signUp = Host.waitFor { (shown(main) as? SignUpFragment)?.view }
+        var signUp = Host.waitFor { (Host.shown(main) as? SignUpFragment)?.view }
         // 402: the server's own reason.
         register(signUp, cf, username, "corta")
         assertEquals("La password deve avere almeno 8 caratteri", answer())
         register(signUp, cf, username)
         assertEquals(UTENTE_CREATO, answer(ok = true))
-        Host.waitFor { shown(main) as? HomeFragment }
+        Host.waitFor { Host.shown(main) as? HomeFragment }
 
         signUp = openSignUp(main)
         register(signUp, cf, username + "x")
@@ -114,7 +111,7 @@ class SignUpTest {
         val (cf, username) = fresh()
         register(openSignUp(main), cf, username)
         answer(ok = true)
-        Host.waitFor { shown(main) as? HomeFragment }
+        Host.waitFor { Host.shown(main) as? HomeFragment }
         Host.signIn(main, username, "password1")
         assertEquals(1, main.userStatus)
 
@@ -126,7 +123,7 @@ class SignUpTest {
         shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         main.binding.bottomMenu.selectedItemId = R.id.lycCardFragment
         val form = Host.waitFor {
-            (shown(main) as? CompletaProfiloFragment)?.takeIf { it.usersMeResponse != null && it.province.isNotEmpty() }
+            (Host.shown(main) as? CompletaProfiloFragment)?.takeIf { it.usersMeResponse != null && it.province.isNotEmpty() }
         }.requireView()
 
         pick(form.findViewById(R.id.editProvinciaRes), "Milano")
@@ -143,7 +140,7 @@ class SignUpTest {
         assertEquals(View.VISIBLE, form.findViewById<View>(R.id.checkRetro).visibility)
         form.findViewById<View>(R.id.nextButton).performClick()
         assertEquals(main.getString(R.string.user_complete), answer(ok = true))
-        Host.waitFor { shown(main) as? HomeFragment }
+        Host.waitFor { Host.shown(main) as? HomeFragment }
 
         // The next start of the app finds the user verified.
         val next = Host.launch()
