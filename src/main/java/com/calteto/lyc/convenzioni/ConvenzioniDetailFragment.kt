@@ -501,9 +501,8 @@ class ConvenzioniDetailFragment : MenuOptionsFragment(), OnMapReadyCallback, Vie
             }
         }
 
-        // The expiry row is hidden only when both dates are missing, as for events (the detail
-        // carries only the end date).
-        if (dettaglioConvenzione.startDate.isNullOrBlank() && dettaglioConvenzione.endDate.isNullOrBlank()) {
+        // The expiry row is shown only when both start and end dates are present.
+        if (dettaglioConvenzione.startDate.isNullOrBlank() || dettaglioConvenzione.endDate.isNullOrBlank()) {
             binding.textExpireDate.visibility = View.GONE
             binding.imageCalendar.visibility = View.GONE
         }

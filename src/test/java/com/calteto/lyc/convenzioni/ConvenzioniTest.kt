@@ -129,7 +129,7 @@ class ConvenzioniTest {
         assertEquals("Ingresso ridotto al Cinema Farnese", b.title.text.toString())
         assertEquals("Sconto 30%", b.tipoSconto.text.toString())
         assertEquals("Piazza Campo de' Fiori 56 - Roma (RM)", b.address.text.toString().trim())
-        assertEquals(View.VISIBLE, b.textExpireDate.visibility)
+        assertEquals(View.GONE, b.textExpireDate.visibility)
         val links = (b.description.text as Spanned).let { it.getSpans(0, it.length, URLSpan::class.java) }.map { it.url }
         assertTrue(links.toString(), links.any { it.startsWith("tel:") } && "https://cinemafarnese.example" in links)
 

@@ -32,6 +32,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import kotlin.concurrent.thread
 
 @RunWith(HostRunner::class)
@@ -134,5 +135,23 @@ class PushTest {
         open(1, ConvenzioniDetailFragment::class.java, "Ingresso ridotto al Cinema Farnese")
         open(0, EventiDetail::class.java, "Cinema sotto le stelle")
         assertTrue(stored().all { it.visualized })
+    }
+
+    @Test
+    fun eachPromoRowOpensItsOwnPromoOnceAndAnUnknownOneTellsItIsGone() {
+        for (id in listOf("102", "101", "999")) receive("title" to id, "body" to "", "type" to "convenzione", "id_adesione" to id)
+        val main = start(shadowOf(posted().single().contentIntent).savedIntent)
+        fun open(row: Int) = rows(main, 3).findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        fun detail(title: String) {
+            val view = Host.waitFor { (Host.shown(main) as? ConvenzioniDetailFragment)?.view }
+            Host.waitFor { Host.texts(view).takeIf { title in it } }
+            main.onBackPressed()
+        }
+        open(1); detail("Ingresso ridotto al Cinema Farnese")
+        open(2); detail("Biglietti ridotti al Teatro della Luce")
+        open(0)
+        val gone = main.getString(R.string.detail_not_available)
+        Host.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && gone in Host.texts(it.window!!.decorView) } }.dismiss()
+        open(1); detail("Ingresso ridotto al Cinema Farnese")
     }
 }

@@ -103,11 +103,13 @@ class StoricoNotificheFragment : Fragment() {
                 )
             }
             "convenzione" -> {
-                // Navigation waits for convenzioneLive to emit. Each tap on this type adds a new
-                // observer for it.
+                // Navigation waits for convenzioneLive to emit. An earlier tap's observer and value
+                // are dropped first, so only the promo tapped opens, once.
+                vModel.convenzioneLive.removeObservers(viewLifecycleOwner)
+                vModel.convenzioneLive.value = null
                 vModel.getConvenzione(notification.id_esercente.toInt(), locationModel)
                 vModel.convenzioneLive.observe(viewLifecycleOwner) {
-                    findNavController().navigate(
+                    if (it != null) findNavController().navigate(
                         StoricoNotificheFragmentDirections.actionStoricoNotificheFragmentToConvenzioniDetailFragment(
                             it
                         )
@@ -115,13 +117,15 @@ class StoricoNotificheFragment : Fragment() {
                 }
             }
             "evento" -> {
+                vModel.eventoLive.removeObservers(viewLifecycleOwner)
+                vModel.eventoLive.value = null
                 vModel.getEvento(
                     notification.id_evento.toInt(),
                     notification.id_sottoscrizione.toInt(),
                     locationModel
                 )
                 vModel.eventoLive.observe(viewLifecycleOwner) {
-                    findNavController().navigate(
+                    if (it != null) findNavController().navigate(
                         StoricoNotificheFragmentDirections.actionStoricoNotificheFragmentToEventiDetail(
                             it
                         )
