@@ -11,9 +11,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewpager.widget.ViewPager
 import com.calteto.lyc.BuildConfig
 import com.calteto.lyc.FragmentAiuto
-import com.calteto.lyc.FragmentAltro
 import com.calteto.lyc.MainActivity
 import com.calteto.lyc.R
+import com.calteto.lyc.convenzioni.Screens
 import com.calteto.lyc.model.Notification
 import com.calteto.lyc.stub.Host
 import com.calteto.lyc.stub.HostRunner
@@ -40,21 +40,15 @@ class AltroTest {
     fun stop() = stopKoin()
 
 
-    /** Taps "Altro" in the toolbar and returns the menu's view. */
-    private fun openAltro(main: MainActivity): View {
-        main.binding.toolbar.menu.performIdentifierAction(R.id.altro, 0)
-        return Host.waitFor { (Host.shown(main) as? FragmentAltro)?.view }
-    }
-
     private fun tap(main: MainActivity, item: Int): Int {
-        openAltro(main).findViewById<View>(item).performClick()
+        Screens.openAltro(main).findViewById<View>(item).performClick()
         return Host.waitFor { Host.shown(main)?.findNavController()?.currentDestination?.id }
     }
 
     @Test
     fun guestMenuShowsItsItemsAndEachOpensItsScreenOrDialog() {
         val main = Host.launch()
-        val menu = openAltro(main)
+        val menu = Screens.openAltro(main)
         val texts = Host.texts(menu)
         assertTrue(texts.toString(), texts.containsAll(listOf("Storico notifiche", "EYCA", "Assistenza", "Leggimi")))
         assertFalse(texts.toString(), "Profilo" in texts || "Logout" in texts)
@@ -76,7 +70,7 @@ class AltroTest {
     @Test
     fun unreadNotificationTurnsTheHistoryEntryRed() {
         val main = Host.launch()
-        val entry = openAltro(main).findViewById<TextView>(R.id.storico_notifiche)
+        val entry = Screens.openAltro(main).findViewById<TextView>(R.id.storico_notifiche)
         thread {
             AppDatabase.getInstance(main).getNotificationDao().setNotification(
                 Notification("news", "Nuova news", "Testo", 0L, System.currentTimeMillis(), idnews = "1"))

@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import com.calteto.lyc.FragmentAltro
 import com.calteto.lyc.MainActivity
 import com.calteto.lyc.R
 import com.calteto.lyc.convenzioni.api.ConvenzioneRepo
@@ -30,8 +31,14 @@ import org.robolectric.shadows.ShadowDialog
 import com.calteto.lyc.stub.HostRunner
 import java.io.File
 
-/** What the user and the device do around the promo and event screens. */
+/** What the user and the device do around the app's screens, for every feature's test. */
 object Screens {
+
+    /** Taps "Altro" in the toolbar and returns the menu's view. */
+    fun openAltro(main: MainActivity): View {
+        main.binding.toolbar.menu.performIdentifierAction(R.id.altro, 0)
+        return Host.waitFor { (Host.shown(main) as? FragmentAltro)?.view }
+    }
 
     /** A screen asks for the location: the user denies it. */
     fun denyLocation(main: MainActivity) = Host.answerPermissions(main, false)

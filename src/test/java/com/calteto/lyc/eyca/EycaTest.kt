@@ -8,9 +8,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import com.calteto.lyc.FragmentAltro
 import com.calteto.lyc.MainActivity
 import com.calteto.lyc.R
+import com.calteto.lyc.convenzioni.Screens
 import com.calteto.lyc.maps.EycaMapPickerFragment
 import com.calteto.lyc.maps.EycaMapPickerFragmentDirections
 import com.calteto.lyc.stub.Host
@@ -35,8 +35,7 @@ class EycaTest {
 
     /** Altro in the toolbar, then EYCA. */
     private fun openPicker(main: MainActivity): EycaMapPickerFragment {
-        main.binding.toolbar.menu.performIdentifierAction(R.id.altro, 0)
-        Host.waitFor { (Host.shown(main) as? FragmentAltro)?.view }.findViewById<View>(R.id.eyca).performClick()
+        Screens.openAltro(main).findViewById<View>(R.id.eyca).performClick()
         return Host.waitFor { Host.shown(main) as? EycaMapPickerFragment }
     }
 

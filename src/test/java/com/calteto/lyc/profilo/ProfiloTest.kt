@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.calteto.lyc.FragmentAltro
 import com.calteto.lyc.MainActivity
 import com.calteto.lyc.R
+import com.calteto.lyc.convenzioni.Screens
 import com.calteto.lyc.stub.Host
 import com.calteto.lyc.stub.HostRunner
 import org.junit.After
@@ -24,8 +24,7 @@ class ProfiloTest {
 
     /** "Altro" in the toolbar, then "Profilo"; returns the screen once the user's data is shown. */
     private fun openProfile(main: MainActivity): View {
-        main.binding.toolbar.menu.performIdentifierAction(R.id.altro, 0)
-        Host.waitFor { (Host.shown(main) as? FragmentAltro)?.view?.findViewById<View>(R.id.profilo) }.performClick()
+        Screens.openAltro(main).findViewById<View>(R.id.profilo).performClick()
         return Host.waitFor {
             (Host.shown(main) as? ProfiloFragment)?.view?.takeIf { it.findViewById<TextView>(R.id.editEmail).text.isNotEmpty() }
         }

@@ -9,10 +9,10 @@ import android.widget.TextView
 import androidx.core.app.NotificationCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import com.calteto.lyc.FragmentAltro
 import com.calteto.lyc.MainActivity
 import com.calteto.lyc.R
 import com.calteto.lyc.convenzioni.ConvenzioniDetailFragment
+import com.calteto.lyc.convenzioni.Screens
 import com.calteto.lyc.eventi.EventiDetail
 import com.calteto.lyc.news.NewsDetail
 import com.calteto.lyc.push_notification.ui.StoricoNotificheFragment
@@ -114,8 +114,7 @@ class PushTest {
     @Test
     fun emptyHistoryShowsItsTextAndNoDot() {
         val main = Host.launch()
-        main.binding.toolbar.menu.performIdentifierAction(R.id.altro, 0)
-        Host.waitFor { (Host.shown(main) as? FragmentAltro)?.view }.findViewById<View>(R.id.storico_notifiche).performClick()
+        Screens.openAltro(main).findViewById<View>(R.id.storico_notifiche).performClick()
         val history = Host.waitFor { (Host.shown(main) as? StoricoNotificheFragment)?.view }
         Host.waitFor { history.findViewById<View>(android.R.id.empty).takeIf { it.isShown } }
         assertFalse(shadowOf(main.menu.findItem(R.id.altro).icon).createdFromResId == R.drawable.ic_puntini_rossi)
