@@ -149,7 +149,9 @@ fun Routes.events() {
 
     get("api/push_ev/{idevento}/{idsottoscrive}/{lat}/{lng}") { c ->
         c.caller()
-        val e = c.store.event(c.int("idsottoscrive"))?.takeIf { it.macro == c.int("idevento") } ?: fail(404, "Evento inesistente")
+        // A removed event is answered with an empty list, as for a search that finds nothing.
+        val e = c.store.event(c.int("idsottoscrive"))?.takeIf { it.macro == c.int("idevento") }
+            ?: return@get json(obj("sottoscrizioni" to 0, "eventi" to emptyList<Any>()))
         json(obj("sottoscrizioni" to 1, "eventi" to listOf(c.store.eventItem(e, point(c.param("lat"), c.param("lng"))))))
     }
 }

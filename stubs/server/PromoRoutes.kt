@@ -95,7 +95,8 @@ fun Routes.promos() {
 
     get("api/push_conv/{id}/{lat}/{lng}") { c ->
         c.caller()
-        val p = c.store.promo(c.int("id")) ?: fail(404, "Convenzione inesistente")
+        // A removed promo is answered with an empty list, as for a search that finds nothing.
+        val p = c.store.promo(c.int("id")) ?: return@get json(obj("natura" to 0, "esercenti_convenzioni" to emptyList<Any>()))
         json(obj("natura" to p.natura, "lat" to p.sede.lat.toString(), "long" to p.sede.lng.toString(),
             "esercenti_convenzioni" to listOf(c.store.promoItem(p, point(c.param("lat"), c.param("lng"))))))
     }

@@ -108,12 +108,12 @@ fun String.toDate(): Date {
 fun Date.isDateInCurrentWeek(): Boolean {
     val currentCalendar = Calendar.getInstance()
     val currentWeek = currentCalendar.get(Calendar.WEEK_OF_YEAR)
-    val curentYear = currentCalendar.get(Calendar.YEAR)
+    val curentYear = currentCalendar.weekYear
 
     val targetCalendar = Calendar.getInstance()
     targetCalendar.time = this
     val week = targetCalendar.get(Calendar.WEEK_OF_YEAR)
-    val year = targetCalendar.get(Calendar.YEAR)
+    val year = targetCalendar.weekYear
     return currentWeek == week && curentYear == year
 }
 

@@ -58,6 +58,7 @@ class LocationLiveData(context: Context) : LiveData<LocationModel>() {
         fusedLocationClient.lastLocation.addOnSuccessListener {
             setLocationData(it)
         }
+        startLocationUpdates()
     }
 
 

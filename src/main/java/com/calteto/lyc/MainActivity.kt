@@ -85,10 +85,10 @@ class MainActivity : AppCompatActivity() {
         }
 
         // One unread notification is enough to switch the overflow icon to the red-dots drawable,
-        // and this observer never sets it back. It relies on menu having been assigned in
-        // onCreateOptionsMenu.
+        // and this observer never sets it back. Before onCreateOptionsMenu assigns menu, a value is
+        // skipped: onCreateOptionsMenu reloads the notifications.
         vModel.notificheLive.observe(this) {
-            it.forEach { notifica ->
+            if (::menu.isInitialized) it.forEach { notifica ->
                 if (!notifica.visualized) {
                     menu.findItem(R.id.altro)?.setIcon(
                             ContextCompat.getDrawable(

@@ -140,7 +140,7 @@ class ConvenzioniViewModel(
                     i.convenzione.desc_b,
                     "",
                     i.convenzione.id_cat ?: 1,
-                    "${i.budget[0].tipo_b ?: ""} ${i.budget[0].desc_b ?: ""}",
+                    "${i.budget.firstOrNull()?.tipo_b ?: ""} ${i.budget.firstOrNull()?.desc_b ?: ""}",
                     null,
                     null,
                     i.convenzione.id_ades,
@@ -172,7 +172,7 @@ class ConvenzioniViewModel(
                         } ?: ""
                     }",
                     i.convenzione.id_cat ?: 1,
-                    "${i.budget[0].tipo_b ?: ""} ${i.budget[0].desc_b ?: ""}",
+                    "${i.budget.firstOrNull()?.tipo_b ?: ""} ${i.budget.firstOrNull()?.desc_b ?: ""}",
                     i.lat?.toDouble(),
                     i.long?.toDouble(),
                     i.convenzione.id_ades

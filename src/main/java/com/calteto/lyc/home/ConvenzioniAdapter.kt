@@ -12,6 +12,7 @@ import com.calteto.lyc.R
 import com.calteto.lyc.databinding.ConvenzioniItemBinding
 import com.calteto.lyc.model.ConvenzioneHome
 import com.calteto.lyc.remove
+import com.calteto.lyc.show
 import com.calteto.lyc.utils.SharedPreferenceUtils
 import okhttp3.Headers
 
@@ -53,7 +54,7 @@ class ConvenzioniAdapter(
             // Online entries have their address row hidden.
             if (convenzione.online) {
                 convenzioniHomeItemBinding.address.remove()
-            }
+            } else convenzioniHomeItemBinding.address.show()
 
             // Hide the distance when it is missing or zero
             if (convenzione.distance.isNullOrEmpty() || convenzione.distance == "0" || convenzione.distance.equals(
@@ -65,6 +66,9 @@ class ConvenzioniAdapter(
                 // counts as zero.
                 convenzioniHomeItemBinding.distanceBox.remove()
                 convenzioniHomeItemBinding.distance.remove()
+            } else {
+                convenzioniHomeItemBinding.distanceBox.show()
+                convenzioniHomeItemBinding.distance.show()
             }
 
             // executePendingBindings applies the bound values at once, so the row does not show

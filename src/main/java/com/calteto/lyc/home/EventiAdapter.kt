@@ -12,6 +12,7 @@ import com.calteto.lyc.R
 import com.calteto.lyc.databinding.EventItemBinding
 import com.calteto.lyc.model.EventoHome
 import com.calteto.lyc.remove
+import com.calteto.lyc.show
 import com.calteto.lyc.utils.Categoria
 
 class EventiAdapter(val list: List<EventoHome>, var onItemClick: (eventoHome: EventoHome) -> Unit) :
@@ -77,6 +78,9 @@ class EventiAdapter(val list: List<EventoHome>, var onItemClick: (eventoHome: Ev
                 // Here the "0 KM" match is case-sensitive, so "0 km" still shows the distance.
                 eventItemBinding.distanceBox.remove()
                 eventItemBinding.distance.remove()
+            } else {
+                eventItemBinding.distanceBox.show()
+                eventItemBinding.distance.show()
             }
 
         }

@@ -170,7 +170,8 @@ class HomeFragment : MenuOptionsFragment() {
             findNavController().navigate(HomeFragmentDirections.actionHomeFragmentToNewsDetail(it.id))
         }
         binding.newsList.adapter = newsAdapter
-        binding.newsList.addItemDecoration(HorizontalSpaceItemDecoration(72))
+        // Home data comes again on each refresh: the spacing is added once.
+        if (binding.newsList.itemDecorationCount == 0) binding.newsList.addItemDecoration(HorizontalSpaceItemDecoration(72))
 
         binding.textConvenzioni.setOnClickListener {
             findNavController().navigate(HomeFragmentDirections.actionHomeFragmentToConvenzioniFragment(convenzioni.toTypedArray(), convenzioniOnline.toTypedArray()))

@@ -135,7 +135,7 @@ class HomeViewModel(
                         description = it.convenzione.desc_b,
                         address = "${it.ind_eserc.dom} - ${it.ind_eserc.comune} (${it.ind_eserc.prov})",
                         idCategoria = it.convenzione.id_cat ?: 1,
-                        tipoSconto = "${it.budget[0].tipo_b ?: ""} ${it.budget[0].desc_b ?: ""}",
+                        tipoSconto = "${it.budget.firstOrNull()?.tipo_b ?: ""} ${it.budget.firstOrNull()?.desc_b ?: ""}",
                         lat = it.lat?.toDouble(),
                         lng = it.long?.toDouble(),
                         id = it.convenzione.id_ades
@@ -152,7 +152,7 @@ class HomeViewModel(
                     description = it.convenzione.desc_b,
                     address = "",
                     idCategoria = it.convenzione.id_cat ?: 1,
-                    tipoSconto = "${it.budget[0].tipo_b ?: ""} ${it.budget[0].desc_b ?: ""}",
+                    tipoSconto = "${it.budget.firstOrNull()?.tipo_b ?: ""} ${it.budget.firstOrNull()?.desc_b ?: ""}",
                     lat = null,
                     lng = null,
                     online = true,
@@ -217,7 +217,7 @@ class HomeViewModel(
             // A "yyyy-MM-dd" value parses to midnight of that day, so an event starting later
             // today counts as already begun.
             val attDate = parser.parse(date)
-            val fineDate = endDate?.let {
+            val fineDate = endDate?.takeIf { it.isNotEmpty() }?.let {
                 parser.parse(it)!!
             }
             val currentDate = Date()
@@ -236,7 +236,7 @@ class HomeViewModel(
                 }"
             } else {
                 // An event that has begun but has no end date keeps the "not available" text.
-                endDate?.let {
+                endDate?.takeIf { it.isNotEmpty() }?.let {
                     val is3Days = isDateInCurrentWeek(fineDate!!)
                     data = "Fino a ${
                         if (checkIfIsToday(currentDate, endDate)) {

@@ -177,7 +177,7 @@ class MapViewModel(
                     it.convenzione.desc_b,
                     it.ind_eserc.dom + " " + it.ind_eserc.comune,
                     it.convenzione.id_cat ?: 1,
-                        (it.budget[0].tipo_b ?: "") + " " + (it.budget[0].desc_b ?: ""),
+                        (it.budget.firstOrNull()?.tipo_b ?: "") + " " + (it.budget.firstOrNull()?.desc_b ?: ""),
                     it.lat?.toDouble(),
                     it.long?.toDouble(),
                         it.id_ades

@@ -42,7 +42,7 @@ class LycFirebaseMessagingService : FirebaseMessagingService() {
         val type = data["type"] as String
         val timestamp = System.currentTimeMillis()
 
-        // Each type needs its own id keys. Any other type gives null.
+        // Each type needs its own id keys. A message of any other type is ignored.
         notification = when(type){
             "news" -> {
                 val idNews = data["id_news"] as String
@@ -61,7 +61,7 @@ class LycFirebaseMessagingService : FirebaseMessagingService() {
 
             }
 
-            else -> { null}
+            else -> return
         }
 
         val database = AppDatabase.getInstance(this)

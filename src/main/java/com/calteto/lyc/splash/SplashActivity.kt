@@ -199,7 +199,7 @@ class SplashActivity  : AppCompatActivity(){
         dao.setNotification(notificationReceived!!)
 
         val intent1 = Intent(this, MainActivity::class.java)
-        val notification = intent.getParcelableExtra<Notification>("notification")
+        val notification = notificationReceived
         intent1.putExtra("from", true)
         intent1.putExtra("notification", notification)
 

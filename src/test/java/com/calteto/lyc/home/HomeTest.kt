@@ -4,7 +4,9 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.ContextThemeWrapper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +19,7 @@ import com.calteto.lyc.convenzioni.ConvenzioniFragment
 import com.calteto.lyc.convenzioni.ConvenzioniPagerFragment
 import com.calteto.lyc.eventi.EventiFragment
 import com.calteto.lyc.model.ConvenzioneHome
+import com.calteto.lyc.model.EventoHome
 import com.calteto.lyc.news.NewsDetail
 import com.calteto.lyc.news.NewsFragment
 import com.calteto.lyc.stub.Host
@@ -30,6 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -99,6 +103,22 @@ class HomeTest {
     }
 
     @Test
+    fun recycledRowsShowTheAddressAndDistanceOfTheirNewItem() {
+        val parent = FrameLayout(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Lyc))
+        fun promo(distance: String, online: Boolean) = ConvenzioneHome("Promo", "", distance, "", "Via Roma 1", 1, "", null, null, 1, online)
+        val promos = ConvenzioniAdapter(arrayListOf(promo("WEB", true), promo("0 KM", false), promo("2 KM", false))) {}
+        val promoRow = promos.createViewHolder(parent, 0)
+        for (position in 0..2) promos.bindViewHolder(promoRow, position)
+        fun event(distance: String) = EventoHome("Estate", 1, "", distance, 1, null, "", null, null, null, 1, 1, "Evento")
+        val events = EventiAdapter(listOf(event("0 KM"), event("3 KM"))) {}
+        val eventRow = events.createViewHolder(parent, 0)
+        for (position in 0..1) events.bindViewHolder(eventRow, position)
+        for ((row, id) in listOf(promoRow to R.id.address, promoRow to R.id.distance_box, promoRow to R.id.distance,
+                eventRow to R.id.distance_box, eventRow to R.id.distance))
+            assertEquals(View.VISIBLE, row.itemView.findViewById<View>(id).visibility)
+    }
+
+    @Test
     fun staticPageShowsAtLaunchUntilItsBoxIsTicked() {
         val main = Host.launch()
         val page = Host.waitFor { ShadowDialog.getShownDialogs().firstOrNull { it.findViewById<View>(R.id.dialog_check) != null } }
@@ -126,6 +146,8 @@ class HomeTest {
         Host.waitFor { main.homeModel.takeIf { it !== before } }
         System.clearProperty("stub.latency")
         assertFalse(home.dialog!!.isShowing || swipe.isRefreshing)
+        // The refreshed data keeps the news row's one spacing.
+        assertEquals(1, home.requireView().findViewById<RecyclerView>(R.id.news_list).itemDecorationCount)
 
         System.setProperty("stub.offline", "true")
         pull(swipe)

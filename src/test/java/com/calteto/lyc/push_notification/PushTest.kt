@@ -14,7 +14,9 @@ import com.calteto.lyc.R
 import com.calteto.lyc.convenzioni.ConvenzioniDetailFragment
 import com.calteto.lyc.convenzioni.Screens
 import com.calteto.lyc.eventi.EventiDetail
+import com.calteto.lyc.model.Notification
 import com.calteto.lyc.news.NewsDetail
+import com.calteto.lyc.push_notification.ui.NotificheAdapter
 import com.calteto.lyc.push_notification.ui.StoricoNotificheFragment
 import com.calteto.lyc.splash.SplashActivity
 import com.calteto.lyc.stub.Host
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import kotlin.concurrent.thread
@@ -68,11 +71,14 @@ class PushTest {
     private fun posted() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
 
 
+    private lateinit var mainScreen: ActivityController<MainActivity>
+
     /** The system starts the splash with [intent], then the MainActivity it asks for. */
     private fun start(intent: Intent): MainActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
         val next = Host.waitFor { shadowOf(splash.get()).nextStartedActivity }
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        mainScreen = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        return mainScreen.get()
     }
 
     private fun rows(main: MainActivity, count: Int): RecyclerView {
@@ -90,6 +96,10 @@ class PushTest {
         assertTrue(shadowOf(posted().single().contentIntent).flags and PendingIntent.FLAG_IMMUTABLE != 0)
         for (n in 1..3) receive("title" to "News $n", "body" to "", "type" to "news", "id_news" to "$n")
         assertEquals(listOf("News 3", "News 2", "News 1", "Nuovo evento", "Nuova promo"), stored().map { it.title })
+        // A type the app doesn't know is ignored: nothing stored, nothing notified, no crash.
+        receive("title" to "Sondaggio", "body" to "", "type" to "sondaggio")
+        assertEquals(5, stored().size)
+        assertEquals(listOf("News 3"), posted().map { it.extras.getString(NotificationCompat.EXTRA_TITLE) })
     }
 
     @Test
@@ -100,15 +110,26 @@ class PushTest {
         val titles = (0..1).map { list.getChildAt(it).findViewById<TextView>(R.id.titolo) }
         assertEquals(listOf("Nuova promo", "Nuova news"), titles.map { it.text.toString() })
         assertTrue(titles.all { it.typeface?.style == Typeface.BOLD })
-        Host.waitFor { main.menu.findItem(R.id.altro).icon?.takeIf { shadowOf(it).createdFromResId == R.drawable.ic_puntini_rossi } }
+        // A row that showed an unread item shows a read one in plain text.
+        val adapter = list.adapter as NotificheAdapter
+        adapter.list[1].visualized = true
+        val row = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, 0); adapter.bindViewHolder(it, 1) }
+        assertEquals(Typeface.NORMAL, row.notificaItemBinding.titolo.typeface?.style ?: Typeface.NORMAL)
+        fun dot(main: MainActivity) =
+            Host.waitFor { main.menu.findItem(R.id.altro).icon?.takeIf { shadowOf(it).createdFromResId == R.drawable.ic_puntini_rossi } }
+        dot(main)
+        // A rotation hands the kept unread list to the new screen before its menu exists.
+        dot(mainScreen.recreate().get())
     }
 
     @Test
     fun trayTapWithTheDataExtrasAtTheSplashStoresItAndOpensTheHistory() {
         val tray = Intent(app, SplashActivity::class.java)
         news.forEach { (key, value) -> tray.putExtra(key, value) }
-        rows(start(tray), 1)
+        val main = start(tray)
+        rows(main, 1)
         assertEquals(listOf("news" to "1"), stored().map { it.type to it.idnews })
+        assertEquals("1", main.intent.getParcelableExtra<Notification>("notification")?.idnews)
     }
 
     @Test
@@ -137,8 +158,9 @@ class PushTest {
     }
 
     @Test
-    fun eachPromoRowOpensItsOwnPromoOnceAndAnUnknownOneTellsItIsGone() {
-        for (id in listOf("102", "101", "999")) receive("title" to id, "body" to "", "type" to "convenzione", "id_adesione" to id)
+    fun eachPromoRowOpensItsOwnPromoOnceAndARemovedPromoOrEventTellsItIsGone() {
+        for (id in listOf("101", "999")) receive("title" to id, "body" to "", "type" to "convenzione", "id_adesione" to id)
+        receive("title" to "Evento rimosso", "body" to "", "type" to "evento", "id_evento" to "1", "id_sottoscrizione" to "999")
         val main = start(shadowOf(posted().single().contentIntent).savedIntent)
         fun open(row: Int) = rows(main, 3).findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         fun detail(title: String) {
@@ -146,11 +168,12 @@ class PushTest {
             Host.waitFor { Host.texts(view).takeIf { title in it } }
             main.onBackPressed()
         }
-        open(1); detail("Ingresso ridotto al Cinema Farnese")
-        open(2); detail("Biglietti ridotti al Teatro della Luce")
-        open(0)
+        open(2); detail("Ingresso ridotto al Cinema Farnese")
         val gone = main.getString(R.string.detail_not_available)
-        Host.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && gone in Host.texts(it.window!!.decorView) } }.dismiss()
-        open(1); detail("Ingresso ridotto al Cinema Farnese")
+        for (row in 1 downTo 0) {
+            open(row)
+            Host.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && gone in Host.texts(it.window!!.decorView) } }.dismiss()
+        }
+        open(2); detail("Ingresso ridotto al Cinema Farnese")
     }
 }

@@ -82,7 +82,7 @@ class ConvenzioniPushViewModel(
             description = it.convenzione.desc_b,
             address = if (online) "" else it.ind_eserc.dom + " " + it.ind_eserc.comune,
             idCategoria = it.convenzione.id_cat ?: 1,
-            tipoSconto = "${it.budget[0].tipo_b ?: ""} ${it.budget[0].desc_b ?: ""}",
+            tipoSconto = "${it.budget.firstOrNull()?.tipo_b ?: ""} ${it.budget.firstOrNull()?.desc_b ?: ""}",
             lat = if (!online) it.lat?.toDouble() else null,
             lng = if (!online) it.long?.toDouble() else null,
             id = it.convenzione.id_ades,

@@ -52,6 +52,9 @@ class NotificheAdapter(
             if (!notifica.visualized) {
                 notificaItemBinding.titolo.setTypeface(null, Typeface.BOLD)
                 notificaItemBinding.body.setTypeface(null, Typeface.BOLD)
+            } else {
+                notificaItemBinding.titolo.setTypeface(null, Typeface.NORMAL)
+                notificaItemBinding.body.setTypeface(null, Typeface.NORMAL)
             }
 
             // Exact, case-sensitive match; other types keep the layout's own text.

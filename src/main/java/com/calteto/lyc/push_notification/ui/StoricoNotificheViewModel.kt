@@ -104,10 +104,10 @@ class StoricoNotificheViewModel(val app: Application, val repo: NotificationRepo
                     // This cast lets data be used as a Response below. A value of another type
                     // throws ClassCastException.
                     responseApi.data as Response<*>
-                    if (responseApi.data.isSuccessful) {
+                    // An empty list, as for a removed event, is told as not available.
+                    if (responseApi.data.isSuccessful && (responseApi.data.body() as AllEventiResponse).eventi.isNotEmpty()) {
                         val eventiRes = responseApi.data.body() as AllEventiResponse
-                        // Expects at least one event in the response and shows only the first one.
-                        // An empty list throws here.
+                        // Shows only the first event of the response.
                         val evento = convertDataToEventi(eventiRes.eventi[0], -1)
                         eventoLive.postValue(evento)
                         isLoading.postValue(false)
@@ -171,7 +171,8 @@ class StoricoNotificheViewModel(val app: Application, val repo: NotificationRepo
                 repo.getConvenzione(idesercente, latitude, longitude, accessToken)) {
                 is ResultWrapper.Success -> {
                     responseApi.data as Response<*>
-                    if (responseApi.data.isSuccessful) {
+                    // An empty list, as for a removed promo, is told as not available.
+                    if (responseApi.data.isSuccessful && (responseApi.data.body() as PushConvenzioneResponse).esercenti_convenzioni.isNotEmpty()) {
                         val pushConvenzioneResponse =
                             responseApi.data.body() as PushConvenzioneResponse
                         // natura == 1 marks the convenzione as online, which switches distance,
