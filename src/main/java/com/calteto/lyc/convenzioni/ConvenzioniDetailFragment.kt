@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat.getDrawable
 import androidx.core.content.FileProvider
 import androidx.core.text.HtmlCompat
+import androidx.core.text.util.LinkifyCompat
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -450,10 +451,12 @@ class ConvenzioniDetailFragment : MenuOptionsFragment(), OnMapReadyCallback, Vie
                 Linkify.sPhoneNumberMatchFilter,
                 Linkify.sPhoneNumberTransformFilter
             )
-            Linkify.addLinks(
+            // Addresses written without a scheme (www...) get "https://"; http and https keep theirs.
+            LinkifyCompat.addLinks(
                 binding.description,
                 Patterns.WEB_URL,
-                "https",
+                "https://",
+                arrayOf("http://"),
                 Linkify.sUrlMatchFilter,
                 Linkify.TransformFilter { _, url ->
                     url
@@ -569,8 +572,9 @@ class ConvenzioniDetailFragment : MenuOptionsFragment(), OnMapReadyCallback, Vie
         binding.mapView.onPause()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    // Each view has its own MapView, so it is destroyed with the view, not only with the fragment.
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding.mapView?.onDestroy()
     }
 

@@ -42,8 +42,8 @@ class ConvenzioniPagerFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // A missing argument becomes an empty array, so these fields are never null after this
         // point. The keys must match the ones ConvenzioniPagerFragmentArgs writes.
-        convenzioni = arguments?.getParcelableArray(CONVENZIONI) as Array<ConvenzioneHome>? ?: arrayOf()
-        convenzioniOnline = arguments?.getParcelableArray(CONVENZIONI_ONLINE) as Array<ConvenzioneHome>? ?: arrayOf()
+        convenzioni = arguments?.getParcelableArray(CONVENZIONI)?.map { it as ConvenzioneHome }?.toTypedArray() ?: arrayOf()
+        convenzioniOnline = arguments?.getParcelableArray(CONVENZIONI_ONLINE)?.map { it as ConvenzioneHome }?.toTypedArray() ?: arrayOf()
         val adapter = ConvenzioniPagerAdapter(this)
         binding.pagerConvenzioni.adapter = adapter
         // Titles are given by position, so their order has to follow the adapter's page order.

@@ -13,6 +13,7 @@ import com.calteto.lyc.R
 import com.calteto.lyc.databinding.CouponItemBinding
 import com.calteto.lyc.model.Coupon
 import com.calteto.lyc.remove
+import com.calteto.lyc.show
 import com.calteto.lyc.utils.Categoria
 
 /**
@@ -46,6 +47,10 @@ class CouponAdapter(
             if(coupon.time.isEmpty() || coupon.time.isBlank()){
                 couponItemBinding.labelOra.remove() //l'icona dell'orario non va mostrata
                 couponItemBinding.time.remove() //non c'è nulla da mostrare
+            }else{
+                // A recycled row may have had them removed for an earlier coupon.
+                couponItemBinding.labelOra.show()
+                couponItemBinding.time.show()
             }
 
             // States are compared ignoring case. Any state other than these three gets no
@@ -73,6 +78,8 @@ class CouponAdapter(
                 itemView.setOnClickListener{
                     Toast.makeText(context, context.getString(R.string.coupon_removed), Toast.LENGTH_LONG).show()
                 }
+            }else{
+                itemView.setOnClickListener(null)
             }
 
 

@@ -1,10 +1,13 @@
 package com.calteto.lyc.convenzioni
 
 import android.app.Dialog
+import android.app.Instrumentation
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
+import android.os.Bundle
+import android.os.Parcel
 import android.text.Spanned
 import android.text.style.URLSpan
 import android.view.View
@@ -26,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.calteto.lyc.stub.HostRunner
@@ -137,7 +141,7 @@ class ConvenzioniTest {
         assertEquals("Sconto 30%", b.tipoSconto.text.toString())
         assertEquals("Piazza Campo de' Fiori 56 - Roma (RM)", b.address.text.toString().trim())
         assertEquals(View.GONE, b.textExpireDate.visibility)
-        val links = (b.description.text as Spanned).let { it.getSpans(0, it.length, URLSpan::class.java) }.map { it.url }
+        val links = links(b.description)
         assertTrue(links.toString(), links.any { it.startsWith("tel:") } && "https://cinemafarnese.example" in links)
 
         b.materialeInformativo.performClick()
@@ -151,6 +155,27 @@ class ConvenzioniTest {
         b.linkText.performClick()
         Screens.tapRow(b.linkList, 0)
         assertEquals("https://cinemafarnese.example/programma", Screens.nextStarted(main).dataString)
+
+        // A description whose sites are written with www or the plain http scheme links to those sites.
+        detail.vModel.convenzioneLive.value = detail.dettaglioConvenzione.copy(
+            description = "<p>Orari su www.cinemafarnese.example e http://cinemafarnese.example/orari</p>")
+        assertEquals(listOf("https://www.cinemafarnese.example", "http://cinemafarnese.example/orari"), links(b.description))
+    }
+
+    private fun links(text: TextView) = (text.text as Spanned).let { it.getSpans(0, it.length, URLSpan::class.java) }.map { it.url }
+
+    @Test
+    fun promosPagerComesBackAfterTheSystemEndsTheApp() {
+        val main = Host.launch()
+        val pager = pager(main)
+        Screens.denyLocation(main)
+        val inStore = Host.waitFor { pager.convenzioni?.takeIf { it.isNotEmpty() } }.map { it.id }
+        // The user leaves the app; the system saves its state, ends the process and later restores it.
+        val state = Bundle()
+        Instrumentation().run { callActivityOnPause(main); callActivityOnStop(main); callActivityOnSaveInstanceState(main, state) }
+        val saved = Parcel.obtain().apply { writeBundle(state); setDataPosition(0) }.readBundle(main.classLoader)
+        val again = Robolectric.buildActivity(MainActivity::class.java, main.intent).setup(saved).get()
+        assertEquals(inStore, Host.waitFor { (Host.shown(again) as? ConvenzioniPagerFragment)?.convenzioni }.map { it.id })
     }
 
     @Test

@@ -97,6 +97,10 @@ class CouponTest {
         val states = tickets(list).map { it.stato }
         val order = listOf("PRENOTATO", "BRUCIATO", "ANNULLATO")
         assertTrue(states.toString(), states.toSet() == order.toSet() && states == states.sortedBy { order.indexOf(it) })
+        // A row shown for a ticket with no opening time, then reused for one with a time, shows the time.
+        val reused = CouponAdapter(main, listOf(tickets(list)[0].copy(time = ""), tickets(list)[0])) {}
+        val row = reused.createViewHolder(list, 0).also { reused.bindViewHolder(it, 0); reused.bindViewHolder(it, 1) }
+        assertEquals(View.VISIBLE, row.couponItemBinding.time.visibility)
 
         tap(list, "ANNULLATO")
         assertEquals(main.getString(R.string.coupon_removed), ShadowToast.getTextOfLatestToast())

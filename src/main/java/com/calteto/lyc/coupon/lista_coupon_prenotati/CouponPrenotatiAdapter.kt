@@ -15,6 +15,7 @@ import com.calteto.lyc.R
 import com.calteto.lyc.databinding.CouponPrenotatoItemBinding
 import com.calteto.lyc.model.ConvenzioneHome
 import com.calteto.lyc.remove
+import com.calteto.lyc.show
 import com.calteto.lyc.utils.SharedPreferenceUtils
 import okhttp3.Headers
 
@@ -34,8 +35,11 @@ class CouponPrenotatiAdapter(
 
         fun bind(convenzione: ConvenzioneHome) {
 
+            // A recycled row may have had these views removed for an earlier item.
             if (convenzione.online) {
                 couponPrenotatoItemBinding.address.remove()
+            } else {
+                couponPrenotatoItemBinding.address.show()
             }
             // A distance counts as absent when it is null, empty, "0" or "0 KM" in any case, such
             // as "0 km". In those cases both distance views are removed.
@@ -45,6 +49,9 @@ class CouponPrenotatiAdapter(
             ) {
                 couponPrenotatoItemBinding.distanceBox.remove()
                 couponPrenotatoItemBinding.distance.remove()
+            } else {
+                couponPrenotatoItemBinding.distanceBox.show()
+                couponPrenotatoItemBinding.distance.show()
             }
             // BR id of the item variable in the layout
             couponPrenotatoItemBinding.setVariable(2, convenzione)

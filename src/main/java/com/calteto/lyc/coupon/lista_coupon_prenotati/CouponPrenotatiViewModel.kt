@@ -20,6 +20,7 @@ class CouponPrenotatiViewModel(val app: Application,val convenzioniRepo: Convenz
     val authState : AuthState? = SharedPreferenceUtils.getAuthState(app!!)
 
     fun getCouponPrenotati() {
+        requestCount = 0
         if (authState != null) {
             authState.performActionWithFreshTokens(AuthorizationService(app)) { accessToken, idToken, ex ->
                 if (accessToken != null) {
@@ -40,8 +41,8 @@ class CouponPrenotatiViewModel(val app: Application,val convenzioniRepo: Convenz
 
     val errorLive = MutableLiveData<Boolean>()
     /**
-     * Counts NetworkError results; the first two relaunch the request with the same token, and the
-     * third gives up.
+     * Counts one load's NetworkError results; the first two relaunch the request with the same
+     * token, and the third gives up.
      */
     var requestCount=0
 
