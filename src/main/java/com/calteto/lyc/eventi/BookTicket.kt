@@ -234,8 +234,8 @@ class BookTicket : MenuOptionsFragment(), DatePickerDialog.OnDateSetListener {
 
 
     /**
-     * Returns the dtda_biglietto dates from today onward, sorted ascending. Unparseable dates are
-     * skipped, and duplicates are kept.
+     * Returns the dtda_biglietto dates from today onward, sorted ascending, each day once (several
+     * ticket types may share a day). Unparseable dates are skipped.
      */
     private fun getSelectableDays(biglietti: BigliettoNew): Array<Calendar> {
         val calendars: MutableList<Calendar> = mutableListOf()
@@ -259,7 +259,7 @@ class BookTicket : MenuOptionsFragment(), DatePickerDialog.OnDateSetListener {
         if (calendars.size > 1) {
             calendars.sortBy { it.time }
         }
-        return calendars.toTypedArray()
+        return calendars.distinctBy { it.time }.toTypedArray()
     }
 
     /**

@@ -35,7 +35,7 @@ class BookTicketViewModel(
                 // Persisted after the call because the callback may have received refreshed tokens
                 // that later calls need.
                 SharedPreferenceUtils.persistAuthState(authState, app)
-            }
+            } else prenotaBigliettoLive.postValue(false to app.getString(R.string.error_system))
         }
     }
 

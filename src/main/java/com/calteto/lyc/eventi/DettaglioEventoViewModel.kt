@@ -472,7 +472,7 @@ class DettaglioEventoViewModel(
     }
 
     /**
-     * Success posts isOpen = true with the folder name. Failure posts isOpen = false with a null
+     * Success posts isValue = true with the folder name. Failure posts isValue = false with a null
      * folder.
      */
     private fun getFile(accessToken: String, link: String, fileName: String?) {
@@ -481,8 +481,8 @@ class DettaglioEventoViewModel(
                 is ResultWrapper.Success -> {
                     val response = result.data as Response<ResponseBody>?
                     if (response != null) {
-                        // Only HTTP 200 is handled. Any other code, or a null response, posts
-                        // nothing to downloadedLive.
+                        // Only HTTP 200 is saved. Any other code, or a null response, posts
+                        // isValue = false, as a failure does.
                         if (response.code() == 200) {
                             var inp: InputStream? = null
                             var subFolderName: String? = null
@@ -553,8 +553,8 @@ class DettaglioEventoViewModel(
                                 // output stream is closed by use.
                                 inp?.close()
                             }
-                        }
-                    }
+                        } else downloadedLive.postValue(UIResponse(isValue = false, title = fileName, type = null))
+                    } else downloadedLive.postValue(UIResponse(isValue = false, title = fileName, type = null))
                 }
 
                 is ResultWrapper.NetworkError -> {

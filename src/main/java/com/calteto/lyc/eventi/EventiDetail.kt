@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.text.HtmlCompat
+import androidx.core.text.util.LinkifyCompat
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.findNavController
@@ -385,8 +386,8 @@ class EventiDetail : MenuOptionsFragment(), OnMapReadyCallback, View.OnClickList
             HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
 
-        // Phone numbers become `tel:` links. The URL pass below uses "https" as its scheme prefix
-        // and keeps each match unchanged.
+        // Phone numbers become `tel:` links. The URL pass below keeps a match that starts with
+        // "https://" or "http://" and puts "https://" before any other, such as "www.…".
         Linkify.addLinks(
             binding.textDescrizione,
             Patterns.PHONE,
@@ -395,7 +396,7 @@ class EventiDetail : MenuOptionsFragment(), OnMapReadyCallback, View.OnClickList
             Linkify.sPhoneNumberTransformFilter
         )
 
-        Linkify.addLinks(binding.textDescrizione, Patterns.WEB_URL, "https", Linkify.sUrlMatchFilter) { _, url ->
+        LinkifyCompat.addLinks(binding.textDescrizione, Patterns.WEB_URL, "https://", arrayOf("http://"), Linkify.sUrlMatchFilter) { _, url ->
             url
         }
 
@@ -441,9 +442,6 @@ class EventiDetail : MenuOptionsFragment(), OnMapReadyCallback, View.OnClickList
             binding.imageCalendar.visibility = View.GONE
         }
 
-        binding.textDescrizione.text = eventoDetail.description?.let {
-            HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY)
-        }
         // This load uses the detail's storage path and replaces the summary image loaded above.
         // With Coil, a newer request on the same ImageView cancels the earlier one.
         binding.imageView.load("$IMAGE_BASE_URL${eventoDetail.imgUrl}") {
@@ -565,8 +563,8 @@ class EventiDetail : MenuOptionsFragment(), OnMapReadyCallback, View.OnClickList
         binding.mapView.onPause()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding.mapView?.onDestroy()
 
     }

@@ -150,7 +150,7 @@ class EventiFragment : MenuOptionsFragment() {
 
     private fun loadNextDatafromApi(page: Int) {
         binding.progress.show()
-        vModel.getEventi(page, locationModel?.latitude.toString(), locationModel?.longitude.toString(), categoria, idMacroevento)
+        vModel.getEventi(page, locationModel?.latitude?.toString(), locationModel?.longitude?.toString(), categoria, idMacroevento)
     }
 
     fun checkPermissions() {
@@ -204,7 +204,10 @@ class EventiFragment : MenuOptionsFragment() {
         vModel.locationData.observe(this) {
             locationModel = it
             binding.progress.show()
-            vModel.getEventi(1,locationModel?.latitude.toString(), locationModel?.longitude.toString(), categoria, idMacroevento)
+            // Page 1 for the new location replaces the rows shown, with their old distances.
+            (adapter.list as MutableList).clear()
+            adapter.notifyDataSetChanged()
+            vModel.getEventi(1,locationModel?.latitude?.toString(), locationModel?.longitude?.toString(), categoria, idMacroevento)
         }
     }
 }

@@ -39,10 +39,13 @@ class EycaAdapter(
                 }
 
                 // Null and empty distance both hide the label and its box; INVISIBLE keeps their
-                // space, so the card keeps its size.
+                // space, so the card keeps its size. A recycled holder shows them again.
                 if (item.distance.isNullOrEmpty()) {
                     binding.distance.visibility = View.INVISIBLE
                     binding.distanceBox.visibility = View.INVISIBLE
+                } else {
+                    binding.distance.visibility = View.VISIBLE
+                    binding.distanceBox.visibility = View.VISIBLE
                 }
             }
 

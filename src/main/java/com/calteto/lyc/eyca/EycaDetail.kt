@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
+import androidx.core.text.util.LinkifyCompat
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -156,10 +157,12 @@ class EycaDetail : Fragment(), OnMapReadyCallback,
                     Linkify.sPhoneNumberMatchFilter,
                     Linkify.sPhoneNumberTransformFilter
             )
-            Linkify.addLinks(
+            // A match without "https://" or "http://", such as "www.…", gets "https://" before it.
+            LinkifyCompat.addLinks(
                     binding.descriptionEyca,
                     Patterns.WEB_URL,
-                    "https",
+                    "https://",
+                    arrayOf("http://"),
                     Linkify.sUrlMatchFilter
             ) { _, url -> url }
             // Without a link movement method, taps on the link spans would not open them.
@@ -221,8 +224,8 @@ class EycaDetail : Fragment(), OnMapReadyCallback,
         binding.mapView.onPause()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding.mapView?.onDestroy()
     }
 

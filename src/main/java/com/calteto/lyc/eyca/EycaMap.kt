@@ -73,8 +73,8 @@ class EycaMap : Fragment(), OnMapReadyCallback, GoogleMap.OnInfoWindowClickListe
         binding.mapView.onPause()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding.mapView?.onDestroy()
     }
 

@@ -138,8 +138,8 @@ class EycaMapPickerFragment : Fragment(), OnMapReadyCallback {
         binding.mapViewEyca.onPause()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding.mapViewEyca?.onDestroy()
     }
 
@@ -161,13 +161,10 @@ class EycaMapPickerFragment : Fragment(), OnMapReadyCallback {
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
         // Setting isMyLocationEnabled without a location permission throws, and either fine or
-        // coarse permission is enough.
+        // coarse permission is enough. Without one, the map still takes its camera and a point
+        // can still be picked.
         if(ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED){
             this.googleMap.isMyLocationEnabled = true
-        }else{
-            // Without permission the method stops here. The camera is not moved and no click
-            // listener is set, so no point can be picked.
-            return
         }
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(centerLat, centerLng), centerZoom))
 

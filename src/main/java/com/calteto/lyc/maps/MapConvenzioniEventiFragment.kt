@@ -88,8 +88,8 @@ class MapConvenzioniEventiFragment : MenuOptionsFragment(), OnMapReadyCallback,
         binding.mapView.getMapAsync(this)
 
         binding.buttonCerca.setOnClickListener {
-            // googleMap is assigned only in onMapReady, so this needs the map to be ready before
-            // the tap.
+            // googleMap is assigned only in onMapReady; a tap before the map is ready does nothing.
+            if (!::googleMap.isInitialized) return@setOnClickListener
             val latLng = googleMap.projection.visibleRegion.latLngBounds.center
             // Type 1 searches conventions only and 2 events only. null is used when both lists or
             // neither have items.
@@ -118,8 +118,8 @@ class MapConvenzioniEventiFragment : MenuOptionsFragment(), OnMapReadyCallback,
         binding.mapView.onPause()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding.mapView?.onDestroy()
     }
 

@@ -23,6 +23,7 @@ import com.calteto.lyc.model.MapResponse
 import com.calteto.lyc.network.ResultWrapper
 import com.calteto.lyc.oauth2.AuthTokenRepo
 import com.calteto.lyc.utils.SharedPreferenceUtils
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -53,12 +54,13 @@ class MapViewModel(
     val infoLive : MutableLiveData<String> = MutableLiveData()
 
     /**
-     * Only the first geocoder result is checked. An empty result counts as not Italy.
+     * Only the first geocoder result is checked. An empty or missing result, or a lookup that
+     * fails (no network or no geocoding service), counts as not Italy.
      */
     fun checkIsItaly(location: LatLng): Boolean {
         val geocoder = Geocoder(app)
-        val list = geocoder.getFromLocation(location.latitude, location.longitude, 1)!!
-        return list.isNotEmpty() && list[0].countryCode == "IT"
+        val list = try { geocoder.getFromLocation(location.latitude, location.longitude, 1) } catch (e: IOException) { null }
+        return !list.isNullOrEmpty() && list[0].countryCode == "IT"
     }
 
     private fun getMapPoints(lat: Double, lng: Double, token: String, type: Int?) {

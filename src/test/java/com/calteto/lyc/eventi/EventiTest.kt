@@ -2,6 +2,8 @@ package com.calteto.lyc.eventi
 
 import android.content.ComponentName
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -24,6 +26,7 @@ import com.calteto.lyc.utils.SharedPreferenceUtils
 import com.google.android.material.tabs.TabLayout
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import kotlinx.coroutines.runBlocking
+import net.openid.appauth.AuthState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -108,6 +111,34 @@ class EventiTest {
     }
 
     @Test
+    fun descriptionLinksStayTappableAndAMissingFileIsReportedAsFailed() {
+        val main = Host.launch()
+        val detail = detail(main, "Estate Romana", 5, "Concerto all'alba sul Tevere")
+        val text = detail.binding.textDescrizione.text as Spanned
+        assertTrue("https://notelibere.example" in text.getSpans(0, text.length, URLSpan::class.java).map { it.url })
+
+        detail.vModel.fetchFileFromLink("mancante.pdf", "mancante.pdf")
+        assertEquals(false, Host.waitFor { detail.vModel.downloadedLive.value }.isValue)
+    }
+
+    @Test
+    fun dayArrowsMoveOneDayWhenTwoTicketTypesShareADay() {
+        val main = Host.launch()
+        val detail = detail(main, "Estate Romana", 5, "Visita notturna ai Fori")
+        val evento = detail.eventoDetail
+        val tickets = evento.biglietti[0]
+        evento.biglietti = listOf(tickets.copy(dettaglio = tickets.dettaglio + tickets.dettaglio[0].copy(id_biglietto = 3149)))
+        detail.findNavController().navigate(EventiDetailDirections.actionEventiDetailToBookTicket(evento))
+        val book = Host.waitFor { Host.shown(main) as? BookTicket }
+        val b = DataBindingUtil.getBinding<BookTicketBinding>(book.requireView())!!
+        val days = (1..3).map { LocalDate.now().plusDays(it.toLong()) }
+        book.onDateSet(null, days[0].year, days[0].monthValue - 1, days[0].dayOfMonth)
+        b.future.performClick()
+        b.future.performClick()
+        assertEquals("${days[2].dayOfMonth}/${days[2].monthValue}/${days[2].year}", b.selectDate.text.toString())
+    }
+
+    @Test
     fun bookButtonAsksGuestsToLogInAndUnverifiedUsersToCompleteTheProfile() {
         val main = Host.launch()
         laboratorio(main).binding.bookTicketButton.performClick()
@@ -149,6 +180,17 @@ class EventiTest {
         assertEquals("${days[1].dayOfMonth}/${days[1].monthValue}/${days[1].year}", b.selectDate.text.toString())
         Screens.tapRow(b.ticketList, 0)
         b.plus.performClick()
+        val auth = SharedPreferenceUtils.getAuthState(main.application)!!.jsonSerialize()
+        auth.getJSONObject("mLastTokenResponse").put("expires_at", 0L)  // the access token has expired
+        SharedPreferenceUtils.persistAuthState(AuthState.jsonDeserialize(auth), main.application)
+        System.setProperty("stub.offline", "true")  // and its refresh fails
+        try {
+            val before = Screens.lastDialog()
+            b.buttonPrenota.performClick()
+            assertEquals(main.getString(R.string.error_system), Screens.dialogMessage(before))
+        } finally {
+            System.clearProperty("stub.offline")
+        }
         b.buttonPrenota.performClick()
 
         val confirm = Host.waitFor { Screens.lastDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.data_value) }.rootView

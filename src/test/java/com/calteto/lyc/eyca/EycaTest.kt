@@ -4,6 +4,8 @@ import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.findNavController
@@ -135,5 +137,16 @@ class EycaTest {
         val maps = tap(R.id.address)
         assertEquals("com.google.android.apps.maps", maps.component?.packageName)
         assertTrue(maps.dataString, maps.dataString!!.endsWith("41.9009,12.493"))
+    }
+
+    @Test
+    fun detailLinksAWebAddressWrittenWithoutItsScheme() {
+        val main = Host.launch(locationGranted = true)
+        val list = openList(main, "41.9", "12.49")
+        val discount = list.adapter.discounts[0].copy(description = "Menu su www.osteriadeigiovani.example o http://menu.example")
+        list.findNavController().navigate(EycaListFragmentDirections.actionEycaListFragmentToEycaDetail(discount))
+        val text = Host.waitFor { Host.shown(main) as? EycaDetail }.binding.descriptionEyca.text as Spanned
+        assertEquals(listOf("https://www.osteriadeigiovani.example", "http://menu.example"),
+            text.getSpans(0, text.length, URLSpan::class.java).map { it.url })
     }
 }

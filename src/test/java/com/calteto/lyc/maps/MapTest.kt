@@ -7,6 +7,7 @@ import com.calteto.lyc.stub.HostRunner
 import com.google.android.gms.maps.model.LatLng
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,13 @@ class MapTest {
         assertTrue(events.keys.toString(), events.keys.none { it in setOf(306, 308, 310) })
         assertTrue(found.convenzioni.all { it.lat != null && it.lng != null })
         assertTrue(found.eventi.all { it.lat != null && it.lng != null })
+    }
+
+    @Test
+    fun searchHereTappedBeforeTheMapIsReadyDoesNothing() {
+        val map = openMap()
+        map.requireView().findViewById<android.view.View>(R.id.button_cerca).performClick()
+        assertNull(map.vModel.mapResponseLive.value)
     }
 
     @Test
