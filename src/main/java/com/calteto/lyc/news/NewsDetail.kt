@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
+import androidx.core.text.util.LinkifyCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
@@ -73,11 +74,13 @@ class NewsDetail : MenuOptionsFragment() {
                         Linkify.sPhoneNumberTransformFilter
                     )
 
-                    // The identity transform keeps the matched text as the link target.
-                    Linkify.addLinks(
+                    // The identity transform keeps the matched text as the link target; one
+                    // without a scheme gets https://, one with http:// keeps it.
+                    LinkifyCompat.addLinks(
                         textDescription,
                         Patterns.WEB_URL,
-                        "https",
+                        "https://",
+                        arrayOf("http://"),
                         Linkify.sUrlMatchFilter,
                         { _, s -> s })
 

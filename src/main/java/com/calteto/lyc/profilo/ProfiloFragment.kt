@@ -95,6 +95,8 @@ class ProfiloFragment : MenuOptionsFragment() {
         })
 
         binding.modificaButton.setOnClickListener {
+            // Nothing to send until the profile has loaded and filled the fields read below.
+            if (!::dtNascita.isInitialized) return@setOnClickListener
             val toModify = UsersMeResponse(
                 emptyList<AdditionalClaim>(),
                 binding.editEmail.text.toString(),

@@ -209,14 +209,15 @@ class ProfiloViewModel(
             domicilio,
             usersMeRequest.phone_number!!
         )
-        // Only a Success result posts to modifyProfiloLive, true for HTTP 200 and false for any
-        // other code.
+        // True for a Success with HTTP 200; false for any other code or an error result.
         if (response is ResultWrapper.Success) {
             if (response.data.code() == 200) {
                 modifyProfiloLive.postValue(true)
             } else {
                 modifyProfiloLive.postValue(false)
             }
+        } else {
+            modifyProfiloLive.postValue(false)
         }
     }
 }

@@ -46,6 +46,12 @@ class CategoriaFilterAdapter(
                     categoriaHome.drawable
                 )
             )
+            // A recycled holder takes the selected state and highlight of the item it now shows.
+            categoriaFilterItemBinding.group.isSelected = categoriaHome.isSelected
+            categoriaFilterItemBinding.textView.isSelected = categoriaHome.isSelected
+            categoriaFilterItemBinding.image.isSelected = categoriaHome.isSelected
+            categoriaFilterItemBinding.background.setBackgroundColor(ContextCompat.getColor(this.itemView.context,
+                if (categoriaHome.isSelected) categoriaHome.colorBackground else R.color.light_grey))
 
             // The listener is replaced on every bind, so it always acts on the item currently
             // shown.

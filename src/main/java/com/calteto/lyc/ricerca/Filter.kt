@@ -145,6 +145,7 @@ class Filter : DialogFragment() {
                         }
                     } else {
                         selectedProvincia = null
+                        selectedComune = null
                         val text = binding.editProvincia.text.toString()
                         if (text.isNotEmpty()) {
                             binding.editProvincia.text.clear()

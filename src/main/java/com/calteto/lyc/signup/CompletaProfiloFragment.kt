@@ -53,8 +53,8 @@ class CompletaProfiloFragment : MenuOptionsFragment() {
     var selectedProvinciaRes: String? = null
     var selectedProvinciaDom: String? = null
     /**
-     * Set only by createImageFile. Reading it before a capture intent has been prepared throws
-     * UninitializedPropertyAccessException.
+     * Set by createImageFile and kept in the saved state. Reading it before a capture intent has
+     * been prepared throws UninitializedPropertyAccessException.
      */
     lateinit var currentPhotoPath: String
     var selectedComuneRes: String? = null
@@ -74,12 +74,19 @@ class CompletaProfiloFragment : MenuOptionsFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A capture started before the fragment was recreated comes back to this path.
+        savedInstanceState?.getString("currentPhotoPath")?.let { currentPhotoPath = it }
         // Runs once per fragment instance, so the province list and user data are not reloaded
         // when the view is recreated.
         vModel.apply {
             getProvince()
             getUserData_2()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::currentPhotoPath.isInitialized) outState.putString("currentPhotoPath", currentPhotoPath)
     }
 
     override fun onCreateView(
@@ -465,9 +472,9 @@ class CompletaProfiloFragment : MenuOptionsFragment() {
 
     /**
      * An extras "data" bitmap is the camera thumbnail and is re-encoded to a cache file. Otherwise
-     * the content URI is resolved to a file-system path.
+     * the content URI is resolved to a file-system path, or null when the provider gives none.
      */
-    fun convertDatatoPath(data: Intent): File {
+    fun convertDatatoPath(data: Intent): File? {
         val extras = data.extras
         val imageBitmap = extras?.get("data")
         if (imageBitmap != null)
@@ -475,7 +482,7 @@ class CompletaProfiloFragment : MenuOptionsFragment() {
             return convertBitmapToFile(imageBitmap as Bitmap)
         val contentURI = data.data
         val path = getRealPath(contentURI!!)
-        return File(path)
+        return path?.let { File(it) }
     }
 
     private fun convertBitmapToFile(bitmap: Bitmap): File {
@@ -499,17 +506,17 @@ class CompletaProfiloFragment : MenuOptionsFragment() {
     }
 
     /**
-     * This reads the MediaStore DATA column of the first row. It throws when the provider lacks
+     * This reads the MediaStore DATA column of the first row. It is null when the provider lacks
      * that column or returns a null path.
      */
-    fun getRealPath(contentUri: Uri): String {
+    fun getRealPath(contentUri: Uri): String? {
         val proj = arrayOf(MediaStore.Images.Media.DATA)
         val cursor =
             CursorLoader(requireContext(), contentUri, proj, null, null, null).loadInBackground()
-        val column_index = cursor!!.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+        val column_index = cursor!!.getColumnIndex(MediaStore.Images.Media.DATA)
         cursor.moveToFirst()
-        val path = cursor.getString(column_index)
+        val path = if (column_index >= 0) cursor.getString(column_index) else null
         cursor.close()
-        return path!!
+        return path
     }
 }

@@ -61,6 +61,12 @@ class NewsTest {
         assertEquals(date, detail.root.findViewById<TextView>(R.id.textData).text.toString())
         val links = (detail.textDescription.text as Spanned).let { it.getSpans(0, it.length, URLSpan::class.java) }
         assertTrue(links.map { it.url }.toString(), links.any { it.url.startsWith("tel:") } && links.any { it.url.startsWith("http") })
+
+        // An address written without a scheme, and one with http://, link where they say.
+        val vm = (Host.shown(main) as NewsDetail).vModel
+        vm.dettaglioNewsLive.value = vm.dettaglioNewsLive.value!!.copy(testo = "<p>Vedi www.example.com o http://example.org</p>")
+        val text = detail.textDescription.text as Spanned
+        assertEquals(setOf("https://www.example.com", "http://example.org"), text.getSpans(0, text.length, URLSpan::class.java).map { it.url }.toSet())
     }
 
     @Test

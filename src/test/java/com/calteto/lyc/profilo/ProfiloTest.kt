@@ -69,4 +69,20 @@ class ProfiloTest {
         assertEquals(listOf(email, "Frosinone", "Anagni"),
             listOf(R.id.editEmail, R.id.editProvinciaDom, R.id.editComuneDom).map { text(profile, it) })
     }
+
+    @Test
+    fun modifyTappedBeforeTheProfileArrivesWaitsForIt() {
+        val main = Host.launch()
+        Host.signIn(main, "sara.neri", "sara1234")
+        System.setProperty("stub.latency", "1500")
+        try {
+            Screens.openAltro(main).findViewById<View>(R.id.profilo).performClick()
+            val profile = Host.waitFor { (Host.shown(main) as? ProfiloFragment)?.view }
+            profile.findViewById<View>(R.id.modifica_button).performClick()
+            Host.waitFor { profile.takeIf { text(it, R.id.editEmail).isNotEmpty() } }
+            assertEquals("Ciao Sara Neri", text(profile, R.id.textNome))
+        } finally {
+            System.clearProperty("stub.latency")
+        }
+    }
 }

@@ -93,6 +93,38 @@ class SearchTest {
         assertEquals(listOf(setOf(307), setOf(111), emptySet()), find(false, false, false, place = "Frascati"))
     }
 
+    /** A province set back to "none" takes its comune with it; recycled category rows show their own state. */
+    @Test
+    fun clearedProvinceAndScrolledCategoriesSearchAsShown() {
+        val main = Host.launch()
+        val filter = openFilter(main)
+        val v = filter.requireView()
+        Host.waitFor { filter.province.takeIf { it.size > 1 } }
+        v.findViewById<View>(R.id.editProvincia).performClick()
+        pick("Roma")
+        Host.waitFor { filter.comuniBuilder }
+        v.findViewById<View>(R.id.editComune).performClick()
+        pick("Frascati")
+        v.findViewById<View>(R.id.editProvincia).performClick()
+        pick(main.getString(R.string.nessuna))
+
+        val chips = v.findViewById<RecyclerView>(R.id.categoria_list)
+        fun rows() = (0 until chips.childCount).map { chips.getChildViewHolder(chips.getChildAt(it)) as CategoriaFilterAdapter.CategoriaViewHolder }
+        Host.waitFor { chips.findViewHolderForAdapterPosition(0) }
+        val first = rows().onEach { it.itemView.performClick() }.map { it.adapterPosition }
+        for (p in listOf(2, 4, 6)) {
+            chips.scrollToPosition(p)
+            Host.waitFor { chips.findViewHolderForAdapterPosition(p) }
+        }
+        val rest = rows().filter { it.adapterPosition > first.last() }
+        assertTrue(rest.none { it.categoriaFilterItemBinding.group.isSelected })
+        rest.last().itemView.performClick()
+        v.findViewById<View>(R.id.button_filtra).performClick()
+        // Alberghi, Corsi (the first rows) and Sport (the last one tapped), anywhere.
+        assertEquals(listOf(setOf(305, 306, 307, 311, 312), setOf(104, 107, 108, 111, 112), setOf(151, 155, 157)),
+            ids(results(main).vModel.searchResponse.value!!))
+    }
+
     companion object {
         fun navHost(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
 

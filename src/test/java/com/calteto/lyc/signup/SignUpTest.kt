@@ -12,6 +12,9 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.calteto.lyc.MainActivity
 import com.calteto.lyc.R
 import com.calteto.lyc.UTENTE_CREATO
@@ -81,6 +84,46 @@ class SignUpTest {
         shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, null)
     }
 
+    /** The signed-in user's card entry opens the form; the device has a camera app, its permissions granted. */
+    private fun openCompleta(main: MainActivity): View {
+        val camera = ComponentName("camera.app", "camera.app.Capture")
+        shadowOf(main.packageManager).addActivityIfNotPresent(camera)
+        shadowOf(main.packageManager).addIntentFilterForActivity(camera,
+            IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        main.binding.bottomMenu.selectedItemId = R.id.lycCardFragment
+        return Host.waitFor {
+            (Host.shown(main) as? CompletaProfiloFragment)?.takeIf { it.usersMeResponse != null && it.province.isNotEmpty() }
+        }.requireView()
+    }
+
+    @Test
+    fun idPhotoFromAGalleryWithoutPathsAndFromACameraOutlivingTheScreen() {
+        val main = Host.launch()
+        Host.signIn(main, "luca.verdi", "luca123")
+        val form = openCompleta(main)
+        // The gallery's content Uri has no file path: the pick is not taken.
+        form.findViewById<View>(R.id.fronte_button).performClick()
+        val picked = File(main.cacheDir, "documento.jpg").apply { writeBytes(byteArrayOf(1)) }
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(FileProvider.getUriForFile(main, "com.calteto.lyc.provider", picked)))
+        assertEquals(View.GONE, form.findViewById<View>(R.id.checkFronte).visibility)
+
+        // The screen is recreated while the camera takes the photo.
+        form.findViewById<View>(R.id.fronte_button).performClick()
+        val capture = shadowOf(main).nextStartedActivityForResult
+        File((Host.shown(main) as CompletaProfiloFragment).currentPhotoPath).outputStream().use {
+            Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        main.recreate()
+        val again = Host.waitFor {
+            ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<MainActivity>().firstOrNull { it !== main }
+        }
+        shadowOf(again).callOnActivityResult(capture.requestCode, Activity.RESULT_OK, null)
+        val shown = Host.waitFor { (Host.shown(again) as? CompletaProfiloFragment)?.view }
+        assertEquals(View.VISIBLE, shown.findViewById<View>(R.id.checkFronte).visibility)
+    }
+
     @Test
     fun guestReadsThePrivacyPolicySignsUpAndTheFiscalCodeIsThenTaken() {
         val main = Host.launch()
@@ -115,16 +158,7 @@ class SignUpTest {
         Host.signIn(main, username, "password1")
         assertEquals(1, main.userStatus)
 
-        // The device has a camera app and the user granted its permissions.
-        val camera = ComponentName("camera.app", "camera.app.Capture")
-        shadowOf(main.packageManager).addActivityIfNotPresent(camera)
-        shadowOf(main.packageManager).addIntentFilterForActivity(camera,
-            IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
-        shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        main.binding.bottomMenu.selectedItemId = R.id.lycCardFragment
-        val form = Host.waitFor {
-            (Host.shown(main) as? CompletaProfiloFragment)?.takeIf { it.usersMeResponse != null && it.province.isNotEmpty() }
-        }.requireView()
+        val form = openCompleta(main)
 
         pick(form.findViewById(R.id.editProvinciaRes), "Milano")
         pick(form.findViewById(R.id.editComuneRes), "Sesto San Giovanni")
