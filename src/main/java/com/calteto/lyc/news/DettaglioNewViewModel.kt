@@ -74,8 +74,9 @@ class DettaglioNewViewModel(val app: Application, val repo: NewsRepo, val authRe
                                 }
                             }
                             // The first and second 401 raise requestCount to 1 and 2 and retry,
-                            // and the third makes it 3 and posts the error. Other codes post
-                            // nothing.
+                            // and the third makes it 3 and posts the error. Other codes, such as
+                            // 404 for a removed news, post null: the screen tells it is not
+                            // available and ends its loading state.
                             401 -> {
                                 // Retry with a fresh token, giving up after three attempts
                                 requestCount++
@@ -89,6 +90,7 @@ class DettaglioNewViewModel(val app: Application, val repo: NewsRepo, val authRe
                                     errorLive.postValue(true)
                                 }
                             }
+                            else -> dettaglioNewsLive.postValue(null)
                         }
                     }
                 }

@@ -95,8 +95,9 @@ class ProfiloFragment : MenuOptionsFragment() {
         })
 
         binding.modificaButton.setOnClickListener {
-            // Nothing to send until the profile has loaded and filled the fields read below.
-            if (!::dtNascita.isInitialized) return@setOnClickListener
+            // Nothing to send until the profile has loaded and filled the fields read below,
+            // both comuni included.
+            if (!::dtNascita.isInitialized || selectedComuneDom == null || selectedComuneRes == null) return@setOnClickListener
             val toModify = UsersMeResponse(
                 emptyList<AdditionalClaim>(),
                 binding.editEmail.text.toString(),
@@ -145,9 +146,10 @@ class ProfiloFragment : MenuOptionsFragment() {
                     DialogInterface.OnClickListener { dialog, which ->
                 selectedProvinciaRes = province.get(which)
                 binding.editProvinciaRes.setText(selectedProvinciaRes)
-                        // The shown comune is cleared because it belongs to the previous
-                        // provincia.
+                        // The comune, shown and kept, is cleared because it belongs to the
+                        // previous provincia.
                         binding.editComuneRes.setText("")
+                        selectedComuneRes = null
             })
                 builder.show()
             }
@@ -171,6 +173,7 @@ class ProfiloFragment : MenuOptionsFragment() {
                 selectedProvinciaDom = province.get(which)
                     binding.editProvinciaDom.setText(selectedProvinciaDom)
                         binding.editComuneDom.setText("")
+                        selectedComuneDom = null
             })
                 builder.show()
             }

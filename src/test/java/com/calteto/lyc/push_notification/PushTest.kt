@@ -133,6 +133,16 @@ class PushTest {
     }
 
     @Test
+    fun aRemovedNewsOpensToItsNotAvailableText() {
+        receive("title" to "News rimossa", "body" to "", "type" to "news", "id_news" to "999")
+        val main = start(shadowOf(posted().single().contentIntent).savedIntent)
+        rows(main, 1).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detail = Host.waitFor { (Host.shown(main) as? NewsDetail)?.view }
+        Host.waitFor { detail.findViewById<TextView>(R.id.empty).takeIf { it.isShown && it.text == main.getText(R.string.not_available) } }
+        assertFalse(detail.findViewById<View>(R.id.progress_det_news).isShown)
+    }
+
+    @Test
     fun emptyHistoryShowsItsTextAndNoDot() {
         val main = Host.launch()
         Screens.openAltro(main).findViewById<View>(R.id.storico_notifiche).performClick()
