@@ -33,12 +33,7 @@ class SearchTest {
         val filter = openFilter(main)
         val v = filter.requireView()
         v.findViewById<EditText>(R.id.editCerca).setText("cinema")
-        Host.waitFor { filter.province.takeIf { it.size > 1 } }
-        v.findViewById<View>(R.id.editProvincia).performClick()
-        pick("Roma")
-        Host.waitFor { filter.comuniBuilder }
-        v.findViewById<View>(R.id.editComune).performClick()
-        pick("Roma")
+        pickPlace(filter, "Roma", "Roma")
         val chips = v.findViewById<RecyclerView>(R.id.categoria_list)
         chips.scrollToPosition(2)
         Host.waitFor { chips.findViewHolderForAdapterPosition(2) }.itemView.performClick() // Cultura
@@ -99,12 +94,7 @@ class SearchTest {
         val main = Host.launch()
         val filter = openFilter(main)
         val v = filter.requireView()
-        Host.waitFor { filter.province.takeIf { it.size > 1 } }
-        v.findViewById<View>(R.id.editProvincia).performClick()
-        pick("Roma")
-        Host.waitFor { filter.comuniBuilder }
-        v.findViewById<View>(R.id.editComune).performClick()
-        pick("Frascati")
+        pickPlace(filter, "Roma", "Frascati")
         v.findViewById<View>(R.id.editProvincia).performClick()
         pick(main.getString(R.string.nessuna))
 
@@ -148,6 +138,17 @@ class SearchTest {
         /** Events, promos, web promos: the ids in each list. */
         fun ids(r: Triple<List<EventoHome>, List<ConvenzioneHome>, List<ConvenzioneHome>>) =
             listOf(r.first.map { it.idSottoscritto }.toSet(), r.second.map { it.id!! }.toSet(), r.third.map { it.id!! }.toSet())
+    }
+
+    /** Picks [province] and then [comune] in the filter dialog, each once its list has arrived. */
+    private fun pickPlace(filter: Filter, province: String, comune: String) {
+        val v = filter.requireView()
+        Host.waitFor { filter.province.takeIf { it.size > 1 } }
+        v.findViewById<View>(R.id.editProvincia).performClick()
+        pick(province)
+        Host.waitFor { filter.comuniBuilder }
+        v.findViewById<View>(R.id.editComune).performClick()
+        pick(comune)
     }
 
     private fun pick(item: String) {
