@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.button.MaterialButton;
 import com.calteto.lyc.R;
-import com.make.dots.dotsindicator.DotsIndicator;
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 /**
  * Holds the views of the tutorial screen. Every field is required, so a layout lacking any of them

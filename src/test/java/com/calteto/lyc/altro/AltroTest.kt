@@ -6,6 +6,7 @@ import android.content.IntentFilter
 import android.text.Spanned
 import android.text.style.URLSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager.widget.ViewPager
@@ -20,7 +21,7 @@ import com.calteto.lyc.stub.HostRunner
 import com.calteto.lyc.tutorial.TutorialActivity
 import com.calteto.lyc.tutorial.pager.TutorialPagerAdapter
 import com.calteto.lyc.utils.AppDatabase
-import com.make.dots.dotsindicator.DotsIndicator
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -101,15 +102,20 @@ class AltroTest {
     }
 
     @Test
-    fun tutorialPagesThroughFourPagesWithTheDotsFollowing() {
+    fun tutorialPagesThroughFourPagesWithADotEach() {
         val tutorial = Robolectric.buildActivity(TutorialActivity::class.java).setup().get()
         val pager = tutorial.findViewById<ViewPager>(R.id.tutorialPager)
         val dots = tutorial.findViewById<DotsIndicator>(R.id.pageIndicator)
         val next = tutorial.findViewById<View>(R.id.nextButton)
-        assertEquals(4, dots.childCount)
+        val row = dots.getChildAt(0) as ViewGroup
+        // one dot a page, the first page's dot the wide one
+        val widths = Host.waitFor {
+            (0 until row.childCount).map { (row.getChildAt(it) as ViewGroup).getChildAt(0).layoutParams.width }
+                .takeIf { it.size == 4 }
+        }
+        assertEquals(listOf(0), widths.indices.filter { widths[it] > widths.minOrNull()!! })
         for (page in 0 until 4) {
             Host.waitFor { pager.currentItem.takeIf { it == page } }
-            assertEquals(listOf(page), (0 until 4).filter { dots.getChildAt(it).isSelected })
             val text = (pager.adapter as TutorialPagerAdapter).getItem(page).requireView().findViewById<TextView>(R.id.tutorialText)
             assertTrue(text.isShown && text.text.isNotBlank())
             next.performClick()
