@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.calteto.lyc.BR;
 import com.calteto.lyc.R;
 import com.calteto.lyc.model.CategorieHome;
 
@@ -70,9 +71,9 @@ public class CategoriaConvenzioneItemBindingImpl extends CategoriaConvenzioneIte
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 1 goes to setCategoria, and any other id returns false. A value that is
-        // not a CategorieHome throws ClassCastException.
-        if (1 == variableId) {
+        // Only the categoria variable goes to setCategoria, and any other id returns false. A value
+        // that is not a CategorieHome throws ClassCastException.
+        if (BR.categoria == variableId) {
             setCategoria((CategorieHome) variable);
         }
         else {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.calteto.lyc.BR;
 import com.calteto.lyc.R;
 import com.calteto.lyc.model.CategorieHome;
 
@@ -72,9 +73,9 @@ public class CategoriaFilterItemBindingImpl extends CategoriaFilterItemBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 1 is the only accepted one. Other ids return false and leave the value
-        // unused.
-        if (1 == variableId) {
+        // The categoria variable is the only accepted one. Other ids return false and leave the
+        // value unused.
+        if (BR.categoria == variableId) {
             setCategoria((CategorieHome) variable);
         }
         else {

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.calteto.lyc.BR;
 import com.calteto.lyc.R;
 
 /**
@@ -142,9 +143,9 @@ public class ConvenzioniDetailBindingImpl extends ConvenzioniDetailBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 2 is the convenzione variable. Any other id returns false so the caller
-        // knows this layout does not declare it.
-        if (2 == variableId) {
+        // Any id other than convenzione returns false so the caller knows this layout does not
+        // declare it.
+        if (BR.convenzione == variableId) {
             setConvenzione((com.calteto.lyc.model.Convenzione) variable);
         }
         else {
@@ -160,7 +161,7 @@ public class ConvenzioniDetailBindingImpl extends ConvenzioniDetailBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.convenzione);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.calteto.lyc.BR;
 import com.calteto.lyc.R;
 
 /**
@@ -91,8 +92,7 @@ public class ConvenzioniItemBindingImpl extends ConvenzioniItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 2 is the convenzione variable. Other ids report false.
-        if (2 == variableId) {
+        if (BR.convenzione == variableId) {
             setConvenzione((com.calteto.lyc.model.ConvenzioneHome) variable);
         }
         else {
@@ -108,7 +108,7 @@ public class ConvenzioniItemBindingImpl extends ConvenzioniItemBinding {
             // the last value.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.convenzione);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.calteto.lyc.BR;
 import com.calteto.lyc.R;
 
 /**
@@ -102,9 +103,9 @@ public class CouponDetailBindingImpl extends CouponDetailBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the same property id that setCoupon notifies. Any other id returns false, telling
-        // the caller this layout has no such variable.
-        if (3 == variableId) {
+        // Any id other than coupon returns false, telling the caller this layout has no such
+        // variable.
+        if (BR.coupon == variableId) {
             setCoupon((com.calteto.lyc.model.Coupon) variable);
         }
         else {
@@ -121,7 +122,7 @@ public class CouponDetailBindingImpl extends CouponDetailBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.coupon);
         super.requestRebind();
     }
 

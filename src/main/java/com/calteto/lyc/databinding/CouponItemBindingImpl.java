@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.calteto.lyc.BR;
 import com.calteto.lyc.R;
 
 /**
@@ -100,8 +101,7 @@ public class CouponItemBindingImpl extends CouponItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 3 matches the one setCoupon notifies. Other ids return false.
-        if (3 == variableId) {
+        if (BR.coupon == variableId) {
             setCoupon((com.calteto.lyc.model.Coupon) variable);
         }
         else {
@@ -117,7 +117,7 @@ public class CouponItemBindingImpl extends CouponItemBinding  {
             // The flag is set under the same lock that executeBindings uses to read and reset it.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.coupon);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.calteto.lyc.BR;
 import com.calteto.lyc.R;
 
 /**
@@ -91,10 +92,9 @@ public class CouponPrenotatoItemBindingImpl extends CouponPrenotatoItemBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 2 is the convenzione variable, the same id sent by notifyPropertyChanged. Any other
-        // id returns false so the caller knows it was not consumed. A value of another type fails
-        // the cast.
-        if (2 == variableId) {
+        // Any id other than convenzione returns false so the caller knows it was not consumed. A
+        // value of another type fails the cast.
+        if (BR.convenzione == variableId) {
             setConvenzione((com.calteto.lyc.model.ConvenzioneHome) variable);
         }
         else {
@@ -110,7 +110,7 @@ public class CouponPrenotatoItemBindingImpl extends CouponPrenotatoItemBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.convenzione);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.calteto.lyc.BR;
 import com.calteto.lyc.R;
 
 /**
@@ -84,9 +85,8 @@ public class EventItemBindingImpl extends EventItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 4 is the evento variable, matching notifyPropertyChanged(4). Other ids return false,
-        // and a value of another type fails the cast.
-        if (4 == variableId) {
+        // Other ids return false, and a value of another type fails the cast.
+        if (BR.evento == variableId) {
             setEvento((com.calteto.lyc.model.EventoHome) variable);
         }
         else {
@@ -102,7 +102,7 @@ public class EventItemBindingImpl extends EventItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.evento);
         super.requestRebind();
     }
 

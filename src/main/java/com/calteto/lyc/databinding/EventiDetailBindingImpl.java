@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.calteto.lyc.BR;
 import com.calteto.lyc.R;
 
 /**
@@ -166,9 +167,8 @@ public class EventiDetailBindingImpl extends EventiDetailBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 must be the same variable id that setEvento passes to notifyPropertyChanged. Any other
-        // id is refused with false, so callers can tell the variable was not taken.
-        if (4 == variableId) {
+        // Any other id is refused with false, so callers can tell the variable was not taken.
+        if (BR.evento == variableId) {
             setEvento((com.calteto.lyc.model.Evento) variable);
         }
         else {
@@ -185,7 +185,7 @@ public class EventiDetailBindingImpl extends EventiDetailBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.evento);
         // Schedules executeBindings; several setEvento calls before it runs collapse into one
         // pass.
         super.requestRebind();

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.calteto.lyc.BR;
 import com.calteto.lyc.R;
 
 /**
@@ -92,9 +93,7 @@ public class EycaCardBindingImpl extends EycaCardBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 must equal the id passed to notifyPropertyChanged in setConvenzione. Other ids return
-        // false.
-        if (2 == variableId) {
+        if (BR.convenzione == variableId) {
             setConvenzione((com.calteto.lyc.model.Convenzione) variable);
         }
         else {
@@ -109,7 +108,7 @@ public class EycaCardBindingImpl extends EycaCardBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.convenzione);
         super.requestRebind();
     }
 

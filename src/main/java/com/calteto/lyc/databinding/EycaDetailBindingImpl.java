@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.calteto.lyc.BR;
 import com.calteto.lyc.R;
 import com.calteto.lyc.model.Convenzione;
 
@@ -113,8 +114,7 @@ public class EycaDetailBindingImpl extends EycaDetailBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2: convenzione
-        if (2 == variableId) {
+        if (BR.convenzione == variableId) {
             setConvenzione((Convenzione) variable);
         }
         else {
@@ -132,7 +132,7 @@ public class EycaDetailBindingImpl extends EycaDetailBinding {
         }
         // Tells observers of the @Bindable property about the change before the rebind is
         // scheduled.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.convenzione);
         super.requestRebind();
     }
 

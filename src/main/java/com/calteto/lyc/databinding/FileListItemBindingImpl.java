@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.calteto.lyc.BR;
 import com.calteto.lyc.R;
 import com.calteto.lyc.model.MaterialeInfo;
 
@@ -75,8 +76,7 @@ public class FileListItemBindingImpl extends FileListItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 6: materiale
-        if (6 == variableId) {
+        if (BR.materiale == variableId) {
             setMateriale((MaterialeInfo) variable);
         }
         else {
@@ -92,7 +92,7 @@ public class FileListItemBindingImpl extends FileListItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.materiale);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.calteto.lyc.BR;
 import com.calteto.lyc.R;
 
 public class NotificaItemBindingImpl extends NotificaItemBinding  {
@@ -73,9 +74,8 @@ public class NotificaItemBindingImpl extends NotificaItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 8 is the id of the notification variable. Any other id leaves the binding unchanged and
-        // returns false.
-        if (8 == variableId) {
+        // Any id other than notification leaves the binding unchanged and returns false.
+        if (BR.notification == variableId) {
             setNotification((com.calteto.lyc.model.Notification) variable);
         }
         else {
@@ -89,7 +89,7 @@ public class NotificaItemBindingImpl extends NotificaItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.notification);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.calteto.lyc.BR;
 import com.calteto.lyc.R;
 
 /**
@@ -111,8 +112,8 @@ public class ProfiloFragmentBindingImpl extends ProfiloFragmentBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 9 is the id of the profilo variable. Other ids return false and change nothing.
-        if (9 == variableId) {
+        // Other ids return false and change nothing.
+        if (BR.profilo == variableId) {
             setProfilo((com.calteto.lyc.model.response.ProfiloUser) variable);
         }
         else {
@@ -126,8 +127,8 @@ public class ProfiloFragmentBindingImpl extends ProfiloFragmentBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Observers of variable 9 are notified before the rebind is scheduled.
-        notifyPropertyChanged(9);
+        // Observers of the profilo variable are notified before the rebind is scheduled.
+        notifyPropertyChanged(BR.profilo);
         super.requestRebind();
     }
 

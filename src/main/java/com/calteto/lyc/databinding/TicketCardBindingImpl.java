@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.calteto.lyc.BR;
 import com.calteto.lyc.R;
 
 /**
@@ -84,9 +85,8 @@ public class TicketCardBindingImpl extends TicketCardBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the coupon variable ID, the same one passed to notifyPropertyChanged. Any other ID
-        // returns false and changes nothing.
-        if (3 == variableId) {
+        // Any ID other than coupon returns false and changes nothing.
+        if (BR.coupon == variableId) {
             setCoupon((com.calteto.lyc.model.Ticket) variable);
         }
         else {
@@ -102,7 +102,7 @@ public class TicketCardBindingImpl extends TicketCardBinding {
             // Flag 0x1 marks the ticket as changed.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.coupon);
         super.requestRebind();
     }
 
