@@ -140,7 +140,7 @@ public class CouponDetailBindingImpl extends CouponDetailBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String coupontype = null;
+        java.lang.String couponType = null;
         com.calteto.lyc.model.Coupon coupon = mCoupon;
         java.lang.String couponDate = null;
         java.lang.String couponTitle = null;
@@ -157,7 +157,7 @@ public class CouponDetailBindingImpl extends CouponDetailBinding  {
                     // read coupon.date
                     couponDate = coupon.getDate();
                     // read coupon.type
-                    coupontype = coupon.getType();
+                    couponType = coupon.getType();
                     // read coupon.title
                     couponTitle = coupon.getTitle();
                     // read coupon.time
@@ -169,7 +169,7 @@ public class CouponDetailBindingImpl extends CouponDetailBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView2, couponTitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView5, couponDate);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView7, couponTime);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView9, coupontype);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView9, couponType);
         }
     }
     // dirty flag

@@ -129,10 +129,10 @@ public class CouponPrenotatoItemBindingImpl extends CouponPrenotatoItemBinding  
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        com.calteto.lyc.model.ConvenzioneHome Convenzione = this.mConvenzione;
+        com.calteto.lyc.model.ConvenzioneHome convenzione = this.mConvenzione;
         java.lang.String convenzioneTitle = null;
-        java.lang.String convenzioneSubtitle = null;
-        java.lang.String convenzioneSconto = null;
+        java.lang.String convenzioneDescription = null;
+        java.lang.String convenzioneTipoSconto = null;
         java.lang.String convenzioneDistance = null;
         java.lang.String convenzioneAddress = null;
 
@@ -142,17 +142,17 @@ public class CouponPrenotatoItemBindingImpl extends CouponPrenotatoItemBinding  
 
                 // With no ConvenzioneHome every string stays null and each text view is handed
                 // null.
-                if (Convenzione != null) {
+                if (convenzione != null) {
                     // read convenzione.title
-                    convenzioneTitle = Convenzione.getTitle();
+                    convenzioneTitle = convenzione.getTitle();
                     // read convenzione.description
-                    convenzioneSubtitle = Convenzione.getDescription();
+                    convenzioneDescription = convenzione.getDescription();
                     // read convenzione.tipoSconto
-                    convenzioneSconto = Convenzione.getTipoSconto();
+                    convenzioneTipoSconto = convenzione.getTipoSconto();
                     // read convenzione.distance
-                    convenzioneDistance = Convenzione.getDistance();
+                    convenzioneDistance = convenzione.getDistance();
                     // read convenzione.address
-                    convenzioneAddress = Convenzione.getAddress();
+                    convenzioneAddress = convenzione.getAddress();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -160,9 +160,9 @@ public class CouponPrenotatoItemBindingImpl extends CouponPrenotatoItemBinding  
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.address, convenzioneAddress);
             // The getter and view names differ: tipoSconto fills convenzioneSconto and description
             // fills subtitle.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.convenzioneSconto, convenzioneSconto);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.convenzioneSconto, convenzioneTipoSconto);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.distance, convenzioneDistance);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, convenzioneSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, convenzioneDescription);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, convenzioneTitle);
         }
     }

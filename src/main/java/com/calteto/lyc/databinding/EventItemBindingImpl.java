@@ -121,7 +121,7 @@ public class EventItemBindingImpl extends EventItemBinding  {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        com.calteto.lyc.model.EventoHome Evento = this.mEvento;
+        com.calteto.lyc.model.EventoHome evento = this.mEvento;
         java.lang.String eventoTitle = null;
         java.lang.String eventoTitleMacro = null;
         java.lang.String eventoData = null;
@@ -133,17 +133,17 @@ public class EventItemBindingImpl extends EventItemBinding  {
 
 
                 // With no EventoHome every string stays null and each text view is handed null.
-                if (Evento != null) {
+                if (evento != null) {
                     // read evento.title
-                    eventoTitle = Evento.getTitle();
+                    eventoTitle = evento.getTitle();
                     // read evento.titleMacro
-                    eventoTitleMacro = Evento.getTitleMacro();
+                    eventoTitleMacro = evento.getTitleMacro();
                     // read evento.data
-                    eventoData = Evento.getData();
+                    eventoData = evento.getData();
                     // read evento.address
-                    eventoAddress = Evento.getAddress();
+                    eventoAddress = evento.getAddress();
                     // read evento.distance
-                    eventoDistance = Evento.getDistance();
+                    eventoDistance = evento.getDistance();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

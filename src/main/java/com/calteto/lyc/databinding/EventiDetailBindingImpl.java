@@ -210,20 +210,20 @@ public class EventiDetailBindingImpl extends EventiDetailBinding {
         // Read once, so every view in this pass is filled from the same Evento.
         com.calteto.lyc.model.Evento evento = mEvento;
         java.lang.String eventoCoupon = null;
-        java.lang.String evento1TitleMacro = null;
-        java.lang.String evento1EndDate = null;
-        java.lang.String evento1Hours = null;
-        java.lang.String evento1StartDate = null;
+        java.lang.String eventoTitleMacro = null;
+        java.lang.String eventoEndDate = null;
+        java.lang.String eventoHours = null;
+        java.lang.String eventoStartDate = null;
         int eventoAvailableCoupon = 0;
-        java.lang.String evento1NomeEsercente = null;
+        java.lang.String eventoNomeEsercente = null;
         com.calteto.lyc.model.Contatti contatti = null;
         java.lang.String contattiMail = null;
         java.lang.String contattiWeb = null;
         java.lang.String contattiPhone = null;
-        int evento1TotalCoupon = 0;
-        java.lang.String evento1Address = null;
+        int eventoTotalCoupon = 0;
+        java.lang.String eventoAddress = null;
         java.lang.String eventoExpireDate = null;
-        java.lang.String evento1Title = null;
+        java.lang.String eventoTitle = null;
 
         // 0x3 covers both a new evento (0x1) and a full invalidate (0x2).
         if ((dirtyFlags & 0x3L) != 0) {
@@ -233,34 +233,34 @@ public class EventiDetailBindingImpl extends EventiDetailBinding {
                 // A null evento leaves every string null and both coupon counts 0.
                 if (evento != null) {
                     // read evento.titleMacro
-                    evento1TitleMacro = evento.getTitleMacro();
+                    eventoTitleMacro = evento.getTitleMacro();
                     // read evento.endDate
-                    evento1EndDate = evento.getEndDate();
+                    eventoEndDate = evento.getEndDate();
                     // read evento.hours
-                    evento1Hours = evento.getHours();
+                    eventoHours = evento.getHours();
                     // read evento.startDate
-                    evento1StartDate = evento.getStartDate();
+                    eventoStartDate = evento.getStartDate();
                     // read evento.availableCoupon
                     eventoAvailableCoupon = evento.getAvailableCoupon();
                     // read evento.nomeEsercente
-                    evento1NomeEsercente = evento.getNomeEsercente();
+                    eventoNomeEsercente = evento.getNomeEsercente();
                     // read evento.contatti
                     contatti = evento.getContatti();
                     // read evento.totalCoupon
-                    evento1TotalCoupon = evento.getTotalCoupon();
+                    eventoTotalCoupon = evento.getTotalCoupon();
                     // read evento.address
-                    evento1Address = evento.getAddress();
+                    eventoAddress = evento.getAddress();
                     // read evento.title
-                    evento1Title = evento.getTitle();
+                    eventoTitle = evento.getTitle();
                 }
 
             // read evento.coupon
-            eventoCoupon = couponNumber.getResources().getString(R.string.coupon_string, eventoAvailableCoupon, evento1TotalCoupon);
+            eventoCoupon = couponNumber.getResources().getString(R.string.coupon_string, eventoAvailableCoupon, eventoTotalCoupon);
 
 
 
             // read evento.startDate + evento.endDate + evento.hours
-            eventoExpireDate = evento1StartDate + evento1EndDate + evento1Hours;
+            eventoExpireDate = eventoStartDate + eventoEndDate + eventoHours;
         // Contact fields stay null when evento or its contatti is null, which clears mail, phone
         // and web.
         if((dirtyFlags & 0x3L) != 0) {
@@ -279,14 +279,14 @@ public class EventiDetailBindingImpl extends EventiDetailBinding {
 
             // The adapter skips the write when the text is unchanged, so repeated passes do not
             // reset equal text.
-            TextViewBindingAdapter.setText(this.address, evento1Address);
+            TextViewBindingAdapter.setText(this.address, eventoAddress);
             TextViewBindingAdapter.setText(this.couponNumber, eventoCoupon);
             TextViewBindingAdapter.setText(this.mailEventi, contattiMail);
             TextViewBindingAdapter.setText(this.phoneEventi, contattiPhone);
             TextViewBindingAdapter.setText(this.textExpireDate, eventoExpireDate);
-            TextViewBindingAdapter.setText(this.textTitolo, evento1TitleMacro);
-            TextViewBindingAdapter.setText(this.txtNomeEsr, evento1NomeEsercente);
-            TextViewBindingAdapter.setText(this.txtSottoTitolo, evento1Title);
+            TextViewBindingAdapter.setText(this.textTitolo, eventoTitleMacro);
+            TextViewBindingAdapter.setText(this.txtNomeEsr, eventoNomeEsercente);
+            TextViewBindingAdapter.setText(this.txtSottoTitolo, eventoTitle);
             TextViewBindingAdapter.setText(this.webEventi, contattiWeb);
         }
     }

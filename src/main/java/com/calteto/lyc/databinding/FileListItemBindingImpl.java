@@ -112,24 +112,24 @@ public class FileListItemBindingImpl extends FileListItemBinding {
             mDirtyFlags = 0;
         }
         // Field variables.
-        java.lang.String description = null;
+        java.lang.String materialeDescription = null;
         com.calteto.lyc.model.MaterialeInfo materiale = mMateriale;
-        java.lang.String title = null;
+        java.lang.String materialeTitle = null;
 
         // 0x3L covers a materiale change (0x1L) and a full invalidate (0x2L).
         if ((dirtyFlags & 0x3L) != 0) {
             // A null materiale empties both title and description.
             if (materiale != null) {
                 // read materiale.description
-                description = materiale.getDescription();
+                materialeDescription = materiale.getDescription();
                 // read materiale.title
-                title = materiale.getTitle();
+                materialeTitle = materiale.getTitle();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.description, description);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.description, materialeDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, materialeTitle);
         }
     }
     // dirty flag

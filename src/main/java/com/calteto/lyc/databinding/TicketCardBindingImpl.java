@@ -121,8 +121,8 @@ public class TicketCardBindingImpl extends TicketCardBinding {
             mDirtyFlags = 0;
         }
         // Works on a local copy, so all four reads come from one ticket.
-        com.calteto.lyc.model.Ticket mCoupon = this.mCoupon;
-        java.lang.String coupontipologia = null;
+        com.calteto.lyc.model.Ticket coupon = this.mCoupon;
+        java.lang.String couponTipologia = null;
         java.lang.String couponData = null;
         java.lang.String couponTime = null;
         boolean couponChecked = false;
@@ -133,15 +133,15 @@ public class TicketCardBindingImpl extends TicketCardBinding {
 
 
                 // With a null ticket, the texts are set to null and the radio button is unchecked.
-                if (mCoupon != null) {
+                if (coupon != null) {
                     // read coupon.tipologia
-                    coupontipologia = mCoupon.getTipologia();
+                    couponTipologia = coupon.getTipologia();
                     // read coupon.data
-                    couponData = mCoupon.getData();
+                    couponData = coupon.getData();
                     // read coupon.time
-                    couponTime = mCoupon.getTime();
+                    couponTime = coupon.getTime();
                     // read coupon.checked
-                    couponChecked = mCoupon.getChecked();
+                    couponChecked = coupon.getChecked();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -149,7 +149,7 @@ public class TicketCardBindingImpl extends TicketCardBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.data, couponData);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButton, couponChecked);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.time, couponTime);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tipologia, coupontipologia);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tipologia, couponTipologia);
         }
     }
     // dirty flag
