@@ -81,8 +81,7 @@ class Evento(
             for(i in 0 until bl){
                 // Each ticket reads its own fields from the current parcel position, so the
                 // ticket's own write and read order must also match.
-                val bg = parcelableCreator<BigliettoNew>().createFromParcel(parcel)
-                add(bg)
+                add(parcelableCreator<BigliettoNew>().createFromParcel(parcel))
             }
         },//biglietti
         parcel.readString(),//nomeEsercente

@@ -25,7 +25,7 @@ data class Link(
                writeInt(0)
            }else{
                writeInt(1)
-               writeInt(type!!)
+               writeInt(type)
            }
            if (isCoupon == null){
                writeInt(0)
@@ -33,8 +33,7 @@ data class Link(
                writeInt(1)
                // The Boolean is stored as an Int, true as 1 and false as 0. Reading treats any
                // non-zero value as true.
-               val v = if(isCoupon) 1 else 0
-               writeInt(v)
+               writeInt(if(isCoupon) 1 else 0)
            }
        }
     }

@@ -29,7 +29,7 @@ data class MaterialeInfo(
                 writeInt(0)
             }else{
                 writeInt(1)
-                writeInt(type!!)
+                writeInt(type)
             }
             if(isCoupon == null){
                 writeInt(0)
@@ -37,8 +37,7 @@ data class MaterialeInfo(
                 writeInt(1)
                 // isCoupon is written as an Int, true as 1 and false as 0. Any non-zero value
                 // reads back as true.
-                val v = if (isCoupon) 1 else 0
-                writeInt(v)
+                writeInt(if (isCoupon) 1 else 0)
             }
         }
     }
