@@ -42,8 +42,8 @@ data class Terms(val categoria_convenzione: List<Int>? = null,
                         0 -> null
                         else -> {
                             val categoria_convenzione = arrayListOf<Int>()
-                            val siz1 = parcel.readInt()
-                            for(i in 0 until siz1) {
+                            val size = parcel.readInt()
+                            for(i in 0 until size) {
                                 categoria_convenzione.add(parcel.readInt())
                             }
                             categoria_convenzione
@@ -53,8 +53,8 @@ data class Terms(val categoria_convenzione: List<Int>? = null,
                         0 -> null
                         else -> {
                             val categoria_evento = arrayListOf<Int>()
-                            val siz2 = parcel.readInt()
-                            for(i in 0 until siz2) {
+                            val size = parcel.readInt()
+                            for(i in 0 until size) {
                                 categoria_evento.add(parcel.readInt())
                             }
                             categoria_evento
