@@ -3,6 +3,12 @@ package com.calteto.lyc.model.request
 import android.os.Parcel
 import android.os.Parcelable
 
+/**
+ * Because these are const, each literal is inlined at every use site at compile time.
+ */
+const val EVENTO = "evento"
+const val PROMO = "promo"
+
 data class MatchPhrase(
         var comune_indirizzo_esercenti: String? = null,
         var comune_indirizzo_evento: String? = null,
