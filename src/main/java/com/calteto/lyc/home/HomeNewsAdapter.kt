@@ -11,6 +11,7 @@ import coil.Coil
 import coil.ImageLoader
 import coil.request.ImageRequest
 
+import com.calteto.lyc.BR
 import com.calteto.lyc.IMAGE_BASE_URL
 import com.calteto.lyc.R
 import com.calteto.lyc.databinding.NewsItemBinding
@@ -22,8 +23,7 @@ class HomeNewsAdapter(val list: List<NewsHome>, val onItemClick: (NewsHome) -> U
     inner class NewsViewHolder(val newsItemBinding: NewsItemBinding) :
         RecyclerView.ViewHolder(newsItemBinding.root) {
         fun bind(news: NewsHome) {
-            // 7 is the generated binding id of the layout's news variable
-            newsItemBinding.setVariable(7, news)
+            newsItemBinding.setVariable(BR.news, news)
             // Forces the new item's values into the views now, so a recycled row never shows the
             // previous item's data for a frame.
             newsItemBinding.executePendingBindings()

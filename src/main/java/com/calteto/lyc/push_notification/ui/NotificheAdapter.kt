@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import com.calteto.lyc.BR
 import com.calteto.lyc.R
 import com.calteto.lyc.databinding.NotificaItemBinding
 import com.calteto.lyc.model.Notification
@@ -38,7 +39,7 @@ class NotificheAdapter(
         RecyclerView.ViewHolder(notificaItemBinding.root) {
         fun bind(notifica: Notification) {
             // Binding variable id of the notification shown by the item layout
-            notificaItemBinding.setVariable(8, notifica)
+            notificaItemBinding.setVariable(BR.notification, notifica)
             // Bindings run at once, so the row holds current data before it is measured.
             notificaItemBinding.executePendingBindings()
             itemView.setOnClickListener {
