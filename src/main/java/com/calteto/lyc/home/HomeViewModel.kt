@@ -224,27 +224,27 @@ class HomeViewModel(
             if (attDate!!.after(currentDate)) {
                 // Dates inside the current week show only the weekday name, for example "Da
                 // venerdì". Later dates also show the day and month, as in "Da venerdì, 14 marzo".
-                val is3Days = isDateInCurrentWeek(attDate)
+                val inCurrentWeek = isDateInCurrentWeek(attDate)
                 data = "Da ${
                     if (checkIfIsToday(currentDate, date)) {
                         "oggi"
                     } else if (checkIfIsTomorrow(currentDate, date)) {
                         "domani"
                     } else {
-                        convertDataFormat(date, if (is3Days) "EEEE" else "EEEE, dd MMMM")
+                        convertDataFormat(date, if (inCurrentWeek) "EEEE" else "EEEE, dd MMMM")
                     }
                 }"
             } else {
                 // An event that has begun but has no end date keeps the "not available" text.
                 endDate?.takeIf { it.isNotEmpty() }?.let {
-                    val is3Days = isDateInCurrentWeek(fineDate!!)
+                    val inCurrentWeek = isDateInCurrentWeek(fineDate!!)
                     data = "Fino a ${
                         if (checkIfIsToday(currentDate, endDate)) {
                             "oggi"
                         } else if (checkIfIsTomorrow(currentDate, endDate)) {
                             "domani"
                         } else {
-                            convertDataFormat(endDate, if (is3Days) "EEEE" else "EEEE, dd MMMM")
+                            convertDataFormat(endDate, if (inCurrentWeek) "EEEE" else "EEEE, dd MMMM")
                         }
                     }"
                 }
@@ -255,14 +255,14 @@ class HomeViewModel(
 
     private fun callHome(token: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val resPonse = repo.getHomeData(
+            val response = repo.getHomeData(
                 lat = locationData.value?.latitude?.toString() ?: "none",
                 lng = locationData.value?.longitude?.toString() ?: "none",
                 accessToken = token
             )
-            when (resPonse) {
+            when (response) {
                 is ResultWrapper.Success -> {
-                    val user = if (resPonse.data!!.verifica_utente.utente == "true")
+                    val user = if (response.data!!.verifica_utente.utente == "true")
                         0
                     else 1
                     val authState = SharedPreferenceUtils.getAuthState(app)
@@ -272,7 +272,7 @@ class HomeViewModel(
                         userStatus.postValue(user)
                     else
                         userStatus.postValue(2)
-                    homeDataLive.postValue(convertToDataModel(resPonse.data))
+                    homeDataLive.postValue(convertToDataModel(response.data))
                     isLoading.postValue(false)
                 }
                 is ResultWrapper.NetworkError -> {
@@ -283,7 +283,7 @@ class HomeViewModel(
                     isLoading.postValue(false)
                 }
                 is ResultWrapper.GenericError -> {
-                    Log.d("Generic Error", resPonse.code.toString())
+                    Log.d("Generic Error", response.code.toString())
                     isLoading.postValue(false)
                 }
             }
@@ -295,7 +295,7 @@ class HomeViewModel(
             val oauthToken = it.idToken
             viewModelScope.launch(Dispatchers.IO) {
                 // A missing id token is sent as an empty string.
-                when (val resPonse = loginRepo.logout(oauthToken ?: "")) {
+                when (val response = loginRepo.logout(oauthToken ?: "")) {
                     is ResultWrapper.Success -> {
                         SharedPreferenceUtils.clearAuthState(app)
                         userStatus.postValue(2)
@@ -389,10 +389,10 @@ class HomeViewModel(
 
     private fun getStaticPage(appToken: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val resPonse = repo.getStaticPage(appToken)
-            when (resPonse) {
+            val response = repo.getStaticPage(appToken)
+            when (response) {
                 is ResultWrapper.Success -> {
-                    resPonse.data?.let {
+                    response.data?.let {
                         // Only the entry at index 2 of the returned pages is shown, and only when
                         // its testo is present. Failures post nothing.
                         if (it[2].testo != null) {
