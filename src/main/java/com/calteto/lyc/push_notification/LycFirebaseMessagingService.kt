@@ -16,6 +16,11 @@ import com.calteto.lyc.model.Notification
 import com.calteto.lyc.splash.SplashActivity
 import com.calteto.lyc.utils.AppDatabase
 
+/**
+ * Cap on stored notifications. handleNow drops the oldest once this many are kept.
+ */
+const val MAX_NOTIFICATION = 5
+
 class LycFirebaseMessagingService : FirebaseMessagingService() {
 
     /**
