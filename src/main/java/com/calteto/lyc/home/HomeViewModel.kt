@@ -262,7 +262,7 @@ class HomeViewModel(
             )
             when (response) {
                 is ResultWrapper.Success -> {
-                    val user = if (response.data!!.verifica_utente.utente == "true")
+                    val user = if (response.data.verifica_utente.utente == "true")
                         0
                     else 1
                     val authState = SharedPreferenceUtils.getAuthState(app)
@@ -337,7 +337,7 @@ class HomeViewModel(
             val response = loginRepo.getCard(token)
             when (response) {
                 is ResultWrapper.Success -> {
-                    val user = if (response.data!!.utente == "true")
+                    val user = if (response.data.utente == "true")
                         0
                     else 1
                     userStatus.postValue(user)

@@ -41,14 +41,13 @@ class LycFirebaseMessagingService : FirebaseMessagingService() {
     private fun handleNow(message: RemoteMessage) {
         val data = message.data
 
-        var notification : Notification?
         val title = data["title"] as String
         val body = data["body"] as String
         val type = data["type"] as String
         val timestamp = System.currentTimeMillis()
 
         // Each type needs its own id keys. A message of any other type is ignored.
-        notification = when(type){
+        val notification = when(type){
             "news" -> {
                 val idNews = data["id_news"] as String
                 Notification(type = type, title = title, body = body, 0L, timestap = timestamp, idnews = idNews)
@@ -80,7 +79,7 @@ class LycFirebaseMessagingService : FirebaseMessagingService() {
         }
 
         // The insert comes after the trim, so the new entry is never the one removed.
-        dao.setNotification(notification!!)
+        dao.setNotification(notification)
         sendNotification(body = body, title = title, tagNotification = "LYC", 1 ,"LYC News", notification)
     }
 

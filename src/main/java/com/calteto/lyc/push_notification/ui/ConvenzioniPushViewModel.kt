@@ -51,7 +51,7 @@ class ConvenzioniPushViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val result = repo.getConvenzione(idesercente, lat, lng, accessToken)
             if (result is ResultWrapper.Success) {
-                val responseEvet = result.data!!
+                val responseEvet = result.data
                 if (responseEvet.isSuccessful) {
                     val convenzioneResponse: PushConvenzioneResponse = responseEvet.body()!!
                 } else {

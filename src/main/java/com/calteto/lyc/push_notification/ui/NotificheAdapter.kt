@@ -4,7 +4,6 @@ import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.calteto.lyc.BR
 import com.calteto.lyc.R
@@ -20,12 +19,10 @@ class NotificheAdapter(
     val onItemCLick:(Notification) -> Unit
     ):RecyclerView.Adapter<NotificheAdapter.NotificheViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NotificheViewHolder {
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(
+        val binding = DataBindingUtil.inflate<NotificaItemBinding>(
             LayoutInflater.from(parent.context),
             R.layout.notifica_item, parent, false
         )
-        // The cast fails if notifica_item does not produce a NotificaItemBinding.
-        binding as NotificaItemBinding
         return NotificheViewHolder(binding)
     }
 

@@ -25,7 +25,6 @@ import com.calteto.lyc.utils.SharedPreferenceUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import net.openid.appauth.AuthorizationService
-import retrofit2.Response
 
 class StoricoNotificheViewModel(val app: Application, val repo: NotificationRepo, val authTokenRepo: AuthTokenRepo) :
     AndroidViewModel(
@@ -101,9 +100,6 @@ class StoricoNotificheViewModel(val app: Application, val repo: NotificationRepo
             when (val responseApi =
                 repo.getEvento(idEvento, idSottoscrive, latitude, longitude, accessToken)) {
                 is ResultWrapper.Success -> {
-                    // This cast lets data be used as a Response below. A value of another type
-                    // throws ClassCastException.
-                    responseApi.data as Response<*>
                     // An empty list, as for a removed event, is told as not available.
                     if (responseApi.data.isSuccessful && (responseApi.data.body() as AllEventiResponse).eventi.isNotEmpty()) {
                         val eventiRes = responseApi.data.body() as AllEventiResponse
@@ -170,7 +166,6 @@ class StoricoNotificheViewModel(val app: Application, val repo: NotificationRepo
             when (val responseApi =
                 repo.getConvenzione(idesercente, latitude, longitude, accessToken)) {
                 is ResultWrapper.Success -> {
-                    responseApi.data as Response<*>
                     // An empty list, as for a removed promo, is told as not available.
                     if (responseApi.data.isSuccessful && (responseApi.data.body() as PushConvenzioneResponse).esercenti_convenzioni.isNotEmpty()) {
                         val pushConvenzioneResponse =
