@@ -25,7 +25,7 @@ import org.koin.android.viewmodel.ext.android.viewModel
  */
 const val NEWS = "news"
 const val EVENTI = "evento"
-const val CONVENZiONI = "convenzione"
+const val CONVENZIONI = "convenzione"
 
 class StoricoNotificheFragment : Fragment() {
     private var _binding: SotricoNotificheBinding? = null
