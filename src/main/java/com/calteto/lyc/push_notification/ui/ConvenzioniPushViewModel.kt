@@ -51,9 +51,9 @@ class ConvenzioniPushViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val result = repo.getConvenzione(idesercente, lat, lng, accessToken)
             if (result is ResultWrapper.Success) {
-                val responseEvet = result.data
-                if (responseEvet.isSuccessful) {
-                    val convenzioneResponse: PushConvenzioneResponse = responseEvet.body()!!
+                val response = result.data
+                if (response.isSuccessful) {
+                    val convenzioneResponse: PushConvenzioneResponse = response.body()!!
                 } else {
                     // A non-successful HTTP response and a GenericError show the same message.
                     messageLive.postValue("Errore di sistema. Riprovare")

@@ -16,7 +16,7 @@ import com.calteto.lyc.model.Notification
  */
 class NotificheAdapter(
     val list:List<Notification>,
-    val onItemCLick:(Notification) -> Unit
+    val onItemClick:(Notification) -> Unit
     ):RecyclerView.Adapter<NotificheAdapter.NotificheViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NotificheViewHolder {
         val binding = DataBindingUtil.inflate<NotificaItemBinding>(
@@ -43,7 +43,7 @@ class NotificheAdapter(
                 // Marks the item as read in memory only. The row's styling changes only when it is
                 // bound again.
                 notifica.visualized = true
-                onItemCLick(notifica)
+                onItemClick(notifica)
             }
 
             // Unread state is shown only through bold title and body text.

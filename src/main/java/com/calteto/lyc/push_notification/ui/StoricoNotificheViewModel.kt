@@ -198,11 +198,11 @@ class StoricoNotificheViewModel(val app: Application, val repo: NotificationRepo
     private fun convertDataToEventi(evento: EventoTicket, categoria: Int = -1): EventoHome {
         val nome = evento.nome_ev
         val id = evento.id_ev
-        val numberRate = evento.media_ev.toString()
+        val imgUrl = evento.media_ev.toString()
         // For example, dis "3.2" is shown as "3.2 KM".
-        val position = "${evento.dis} KM"
+        val distance = "${evento.dis} KM"
         val cat = evento.cat_ev
-        val dateTImelbl = evento.data_att_ev?.convertDataFormat() ?: ""
+        val dateTimelbl = evento.data_att_ev?.convertDataFormat() ?: ""
         val place = getAddressFromEvent(evento)
         // Coordinates arrive as strings. A non-numeric value throws NumberFormatException.
         val lat = evento.lat.toDouble()
@@ -215,10 +215,10 @@ class StoricoNotificheViewModel(val app: Application, val repo: NotificationRepo
         return EventoHome(
             nome,
             id,
-            numberRate,
-            position,
+            imgUrl,
+            distance,
             cat,
-            dateTImelbl,
+            dateTimelbl,
             place,
             lat,
             long,
@@ -229,10 +229,10 @@ class StoricoNotificheViewModel(val app: Application, val repo: NotificationRepo
         )
     }
 
-    private fun getAddressFromEvent(it: EventoTicket): String {
+    private fun getAddressFromEvent(evento: EventoTicket): String {
         // Only the first address is used. A null sottoscrizione or indirizzo gives an empty
         // string, but an empty address list throws.
-        val indirizzo = it.sottoscrizione?.indirizzo?.get(0)
+        val indirizzo = evento.sottoscrizione?.indirizzo?.get(0)
         if (indirizzo != null) {
             // For example, "Via" "Roma" "1" "Milano" "MI" becomes "Via Roma 1 Milano MI".
             return indirizzo.toponimo_indirizzo + " " + indirizzo.indirizzo_indirizzo + " " + indirizzo.civico_indirizzo + " " +
@@ -247,27 +247,27 @@ class StoricoNotificheViewModel(val app: Application, val repo: NotificationRepo
         online: Boolean
     ): ConvenzioneHome {
         val nome = convenzione.convenzione.titolo_conv
-        val numberRateToDisplay = convenzione.convenzione.media?.toString()
+        val image = convenzione.convenzione.media?.toString()
         // Online convenzioni have no meaningful distance, so "WEB" is shown instead.
-        var position = if (!online) "${convenzione.dist} KM" else "WEB"
+        var distance = if (!online) "${convenzione.dist} KM" else "WEB"
         val desc_b = convenzione.convenzione.desc_b
         val place =
             if (online) "" else convenzione.ind_eserc.dom + " " + convenzione.ind_eserc.comune
         // Falls back to category 1 when the server sends none.
         val cat = convenzione.convenzione.id_cat ?: 1
-        val dateTimelb = ""
+        val tipoSconto = ""
         // Online convenzioni get null coordinates, even if the server sent values.
         val lat = if (!online) convenzione.lat?.toDouble() else null
         val long = if (!online) convenzione.long?.toDouble() else null
         val ideser = convenzione.id_ades
         return ConvenzioneHome(
             nome,
-            numberRateToDisplay,
-            position,
+            image,
+            distance,
             desc_b,
             place,
             cat,
-            dateTimelb,
+            tipoSconto,
             lat,
             long,
             ideser,
