@@ -153,7 +153,7 @@ class HomeFragment : MenuOptionsFragment() {
         }
         binding.eventiList.adapter = eventiAdapter
 
-        val convenzoniAdapter = ConvenzioniAdapter(ArrayList(homeData.convenzioni)) {
+        val convenzioniAdapter = ConvenzioniAdapter(ArrayList(homeData.convenzioni)) {
             val direction = HomeFragmentDirections.actionHomeFragmentToConvenzioniDetailFragment(it)
             findNavController().navigate(direction)
         }
@@ -162,7 +162,7 @@ class HomeFragment : MenuOptionsFragment() {
             findNavController().navigate(direction)
         }
 
-        binding.convenzioniList.adapter = convenzoniAdapter
+        binding.convenzioniList.adapter = convenzioniAdapter
         binding.convenzioniWebList.adapter = convenzioniWebAdapter
 
 
