@@ -25,6 +25,7 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
+import com.calteto.lyc.BR
 import com.calteto.lyc.IMAGE_BASE_URL
 import com.calteto.lyc.MainActivity
 import com.calteto.lyc.MenuOptionsFragment
@@ -323,7 +324,7 @@ class ConvenzioniDetailFragment : MenuOptionsFragment(), OnMapReadyCallback, Vie
     private fun fetchConvenzione() {
         vModel.convenzioneLive.observe(viewLifecycleOwner) { convenzione ->
             // binds the layout's data variable
-            binding.setVariable(2, convenzione)
+            binding.setVariable(BR.convenzione, convenzione)
             dettaglioConvenzione = convenzione!!
             setUpUI()
         }

@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
+import com.calteto.lyc.BR
 import com.calteto.lyc.IMAGE_BASE_URL
 import com.calteto.lyc.R
 import com.calteto.lyc.databinding.CouponItemBinding
@@ -29,9 +30,9 @@ class CouponAdapter(
     inner class CouponViewHolder(val couponItemBinding: CouponItemBinding) : RecyclerView.ViewHolder(couponItemBinding.root){
         fun bind(coupon: Coupon, categoria: Categoria) {
             couponItemBinding.apply {
-                // Binding id 3 is the coupon variable. Running pending bindings now puts the bound
-                // values in place before the manual view changes below.
-                setVariable(3, coupon) //variabile di binding del coupon
+                // Running pending bindings now puts the bound values in place before the manual
+                // view changes below.
+                setVariable(BR.coupon, coupon) //variabile di binding del coupon
                 executePendingBindings()
             }
             couponItemBinding.logo.setImageResource(categoria.icon)

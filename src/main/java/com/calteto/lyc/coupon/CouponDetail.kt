@@ -15,6 +15,7 @@ import coil.load
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.oned.Code128Writer
 import com.google.zxing.qrcode.QRCodeWriter
+import com.calteto.lyc.BR
 import com.calteto.lyc.IMAGE_BASE_URL
 import com.calteto.lyc.MenuOptionsFragment
 import com.calteto.lyc.R
@@ -57,7 +58,7 @@ class CouponDetail : MenuOptionsFragment() {
 
         binding.apply {
             // Inside apply a bare "coupon" is the binding's own (still null) coupon: the fragment's is meant.
-            setVariable(3, this@CouponDetail.coupon) //variabile di binding del coupon
+            setVariable(BR.coupon, this@CouponDetail.coupon) //variabile di binding del coupon
             executePendingBindings()
         }
         return view

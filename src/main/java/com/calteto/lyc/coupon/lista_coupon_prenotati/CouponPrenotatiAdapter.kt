@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
+import com.calteto.lyc.BR
 import com.calteto.lyc.IMAGE_BASE_URL
 import com.calteto.lyc.R
 import com.calteto.lyc.databinding.CouponPrenotatoItemBinding
@@ -54,7 +55,7 @@ class CouponPrenotatiAdapter(
                 couponPrenotatoItemBinding.distance.show()
             }
             // BR id of the item variable in the layout
-            couponPrenotatoItemBinding.setVariable(2, convenzione)
+            couponPrenotatoItemBinding.setVariable(BR.convenzione, convenzione)
             // Applies the bound item now rather than on the next frame, so a recycled row does not
             // briefly show the previous item.
             couponPrenotatoItemBinding.executePendingBindings()
