@@ -46,7 +46,7 @@ class BookConvenzioneViewModel(val app: Application, val convenzioneRepo: Conven
                 is ResultWrapper.Success -> {
                     // Success only means a response arrived. Exactly 200 counts as booked, and any
                     // other 2xx gets the generic error.
-                    when (response.data!!.code()) {
+                    when (response.data.code()) {
                         200 -> {
                             prenotaBigliettoLive.postValue(Pair(true,""))
                         }

@@ -15,7 +15,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationService
-import retrofit2.Response
 
 class ConvenzioniViewModel(
     val app: Application,
@@ -106,7 +105,7 @@ class ConvenzioniViewModel(
                     errorLive.postValue(false)
                     // Success wraps the Retrofit Response. Only a 200 body is converted; any other
                     // code gives an empty list.
-                    val data = result.data!! as Response<AllConvenzioniResponse>
+                    val data = result.data
                     if (data.code() == 200) {
                         convenzioni.postValue(
                             convertDataToConvenzioniHome(

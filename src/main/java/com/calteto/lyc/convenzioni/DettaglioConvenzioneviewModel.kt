@@ -61,7 +61,7 @@ class DettaglioConvenzioneviewModel(val app: Application, val repo: ConvenzioneR
             when (val result = repo.getDettaglioConvenzione(id, accessToken)) {
                 is ResultWrapper.Success -> {
                     // Only the first entry of esercenti_convenzioni is shown.
-                    val convenzione = result.data!!.esercenti_convenzioni[0]
+                    val convenzione = result.data.esercenti_convenzioni[0]
                     val noAv=app.getString(R.string.not_available)
                     val conv=convenzione.convenzione
                     val materiali=convenzione.materiali

@@ -43,7 +43,7 @@ class CouponDetailViewModel(val app: Application, val couponRepo: CouponRepo): A
                 is ResultWrapper.Success -> {
                     // Any non-Success result posts false, the same value as an unsuccessful
                     // response.
-                    annullaBigliettoLive.postValue(response.data!!.isSuccessful)
+                    annullaBigliettoLive.postValue(response.data.isSuccessful)
                 }
                 else -> annullaBigliettoLive.postValue(false)
             }

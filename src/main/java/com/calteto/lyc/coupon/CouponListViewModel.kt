@@ -50,7 +50,7 @@ class CouponListViewModel(val app: Application, val couponRepo: CouponRepo) : An
             val result = couponRepo.getStoricoBiglietti(access_token)
             // Only a successful HTTP response is read. A network error posts a message, and any
             // other failure posts an empty list.
-            if (result is ResultWrapper.Success && result.data!!.isSuccessful){
+            if (result is ResultWrapper.Success && result.data.isSuccessful){
                 storicoBigliettiLive.postValue(convertBigliettoToCoupon(result.data.body()!!.biglietti))
             }else if (result is ResultWrapper.NetworkError){
                 errorLive.postValue("Errore di connessione")

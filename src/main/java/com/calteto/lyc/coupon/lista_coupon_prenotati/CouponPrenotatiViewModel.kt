@@ -17,7 +17,7 @@ import net.openid.appauth.AuthorizationService
 
 class CouponPrenotatiViewModel(val app: Application,val convenzioniRepo: ConvenzioneRepo, val authTokenRepo: AuthTokenRepo) : AndroidViewModel(app) {
 
-    val authState : AuthState? = SharedPreferenceUtils.getAuthState(app!!)
+    val authState : AuthState? = SharedPreferenceUtils.getAuthState(app)
 
     fun getCouponPrenotati() {
         requestCount = 0
@@ -27,7 +27,7 @@ class CouponPrenotatiViewModel(val app: Application,val convenzioniRepo: Convenz
                     getCouponPrenotati(accessToken)
                     // AppAuth may have refreshed the tokens, so the updated state is saved for
                     // later launches.
-                    SharedPreferenceUtils.persistAuthState(authState, app!!)
+                    SharedPreferenceUtils.persistAuthState(authState, app)
                 } else {
                     // No fresh token was obtained, so the repository's current token is used
                     // instead.
@@ -52,7 +52,7 @@ class CouponPrenotatiViewModel(val app: Application,val convenzioniRepo: Convenz
             val response = convenzioniRepo.getCouponPrenotati(token)
             if (response is ResultWrapper.Success){
                 errorLive.postValue(false)
-                val data = response.data!!
+                val data = response.data
                 // A Success with any status other than 200 still posts an empty list, with
                 // errorLive left false.
                 if (data.code() == 200)
