@@ -37,8 +37,7 @@ class BookConvenzione : MenuOptionsFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = BookConvenzioneBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

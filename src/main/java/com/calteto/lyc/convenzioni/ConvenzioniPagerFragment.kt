@@ -34,8 +34,7 @@ class ConvenzioniPagerFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         _binding = ConvenzioniPagerFragmentBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

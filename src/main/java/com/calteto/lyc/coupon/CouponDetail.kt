@@ -225,7 +225,7 @@ class CouponDetail : MenuOptionsFragment() {
      * codes.
      */
     fun takeCategory(cat: Int): Categoria{
-        val categoria= when(cat) {
+        return when(cat) {
         1 -> Categoria.Cultura()
         2 -> Categoria.Formazione()
         3 -> Categoria.Salute()
@@ -237,7 +237,6 @@ class CouponDetail : MenuOptionsFragment() {
         9 -> Categoria.Viaggi()
         else ->  Categoria.Alberghi()
     }
-        return categoria
     }
 
 }

@@ -41,8 +41,7 @@ class CouponPrenotatiFragment : MenuOptionsFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = ConvezioniFragmentBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
