@@ -22,7 +22,7 @@ class BookConvenzioneViewModel(val app: Application, val convenzioneRepo: Conven
      */
     val prenotaBigliettoLive = MutableLiveData<Pair<Boolean, String>>()
 
-    fun prenotaConvenzione(quantita: Int, idBiglietto: Int) {
+    fun prenotaConvenzione(quantita: Int, idConvenzione: Int) {
         // With no stored auth state, or no token after the refresh, nothing is posted to
         // prenotaBigliettoLive.
         SharedPreferenceUtils.getAuthState(app)?.let { authState ->
@@ -30,7 +30,7 @@ class BookConvenzioneViewModel(val app: Application, val convenzioneRepo: Conven
                 AuthorizationService(app)
             ) { accessToken, _, _ ->
                 if (accessToken != null) {
-                    prenotaConvenzione(quantita, idBiglietto, accessToken)
+                    prenotaConvenzione(quantita, idConvenzione, accessToken)
                     // Saved after the call because performActionWithFreshTokens may have refreshed
                     // tokens inside authState.
                     SharedPreferenceUtils.persistAuthState(authState, app)
@@ -39,10 +39,10 @@ class BookConvenzioneViewModel(val app: Application, val convenzioneRepo: Conven
         }
     }
 
-    private fun prenotaConvenzione(quantita: Int, idBiglietto: Int, token: String) {
+    private fun prenotaConvenzione(quantita: Int, idConvenzione: Int, token: String) {
         // Runs off the main thread, so every result goes through postValue.
         viewModelScope.launch(Dispatchers.IO) {
-            when (val response = convenzioneRepo.prenotaConvenzione(token, quantita, idBiglietto)) {
+            when (val response = convenzioneRepo.prenotaConvenzione(token, quantita, idConvenzione)) {
                 is ResultWrapper.Success -> {
                     // Success only means a response arrived. Exactly 200 counts as booked, and any
                     // other 2xx gets the generic error.

@@ -49,7 +49,7 @@ interface ConvenzioneApi {
     @GET("coupon/prenota/{id_convenzione}/{quantita}")
     suspend fun prenotaConvenzione(
             @Path("quantita") quantita: Int,
-            @Path("id_convenzione") idBiglietto: Int
+            @Path("id_convenzione") idConvenzione: Int
     ): Response<Void>
 
     @GET("lista_coupons")

@@ -39,9 +39,9 @@ class ConvenzioneRepo : BaseRepository() {
         return safeApiCall { api.getFiles(path) }
     }
 
-    suspend fun prenotaConvenzione(token: String, quantita: Int, idBiglietto: Int): ResultWrapper<Response<Void>> {
+    suspend fun prenotaConvenzione(token: String, quantita: Int, idConvenzione: Int): ResultWrapper<Response<Void>> {
         val api = ApiFactory.createServiceWithAccessToken(token, ConvenzioneApi::class.java)
-        return safeApiCall { api.prenotaConvenzione(quantita, idBiglietto) }
+        return safeApiCall { api.prenotaConvenzione(quantita, idConvenzione) }
     }
 
     suspend fun getCouponPrenotati(token: String): ResultWrapper<Response<AllCouponPrenotatiResponse>> {
