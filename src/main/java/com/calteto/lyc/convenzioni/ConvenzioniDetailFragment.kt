@@ -294,26 +294,26 @@ class ConvenzioniDetailFragment : MenuOptionsFragment(), OnMapReadyCallback, Vie
     private fun setCouponForBookTicketClick() {
         // findLast keeps the last entry flagged as coupon. For example, files [a coupon, b, c
         // coupon] gives c. Null entries and non-coupons map to null and are skipped.
-        val coupon = dettaglioConvenzione.files!!.map { dettaglioConvenzione ->
-            if (dettaglioConvenzione?.isCoupon == true) {
-                dettaglioConvenzione
+        val couponFile = dettaglioConvenzione.files!!.map { file ->
+            if (file?.isCoupon == true) {
+                file
             } else null
         }.findLast { coupon -> coupon != null }
 
-        val coupon2 = dettaglioConvenzione.links!!.map { link ->
+        val couponLink = dettaglioConvenzione.links!!.map { link ->
             if (link != null) {
                 if (link.isCoupon == true) {
                     link
                 } else null
             } else null
-        }.findLast { coupon3 -> coupon3 != null }
+        }.findLast { coupon -> coupon != null }
 
         // A coupon file wins over a coupon link. The file is fetched through the view model, the
         // link opens in an external viewer, and with neither the user is told to show the card.
-        if (coupon != null) {
-            fetchLinkFile(coupon.link, coupon.name)
-        } else if (coupon2 != null) {
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(coupon2.link))
+        if (couponFile != null) {
+            fetchLinkFile(couponFile.link, couponFile.name)
+        } else if (couponLink != null) {
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(couponLink.link))
             startActivity(intent)
         } else {
             AlertDialog.Builder(requireContext()).setMessage(R.string.show_your_lyc_card)

@@ -70,12 +70,12 @@ class DettaglioConvenzioneviewModel(val app: Application, val repo: ConvenzioneR
                     // Wraps the province in parentheses, e.g. "MI" gives "dom - comune (MI)"
                     // below, and a blank or null one adds nothing.
                     val prov=if(eserc.prov.isNullOrBlank()) "" else "(${eserc.prov})"
-                    val nome=conv.immagine ?:""
+                    val logoUrl=conv.immagine ?:""
                     val descrizione= conv.desc_conv
                     val categoria=conv.cat_conv
                     val validita=conv.d_scad ?: ""
                     val budget="${ conv.tipo_budget} ${ conv.budget}"
-                    val budgetDescrizione="${eserc.dom} - ${eserc.comune} $prov"
+                    val indirizzo="${eserc.dom} - ${eserc.comune} $prov"
                     val contatto = convenzione.contatto.run {
                         Contatti(
                             mail ?: noAv,
@@ -91,10 +91,10 @@ class DettaglioConvenzioneviewModel(val app: Application, val repo: ConvenzioneR
                     val couponNumber=conv.num_coupons
                     val availablePrenotazioni=conv.prenotabile
                     val dettaglioConvenzione=Convenzione(
-                        nome,
+                        logoUrl,
                         conv.nome_conv,
                         descrizione,
-                        budgetDescrizione,
+                        indirizzo,
                         0,
                         budget,
                         "",
