@@ -26,6 +26,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
+import com.calteto.lyc.BR
 import com.calteto.lyc.IMAGE_BASE_URL
 import com.calteto.lyc.MainActivity
 import com.calteto.lyc.MenuOptionsFragment
@@ -277,7 +278,7 @@ class EventiDetail : MenuOptionsFragment(), OnMapReadyCallback, View.OnClickList
     private fun fetchEventoDetail() {
         vModel.dettaglioEventoLive.observe(viewLifecycleOwner) {
             eventoDetail = it!!
-            binding.setVariable(4, it)
+            binding.setVariable(BR.evento, it)
             // This forces the binding pass now, before the manual view updates that follow.
             binding.executePendingBindings()
 

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.calteto.lyc.BR
 import com.calteto.lyc.R
 import com.calteto.lyc.databinding.FileListItemBinding
 import com.calteto.lyc.model.MaterialeInfo
@@ -14,7 +15,7 @@ class FileListAdapter(val list: List<MaterialeInfo>,
         fun bind(file: MaterialeInfo) {
             fileListItemBinding.apply {
                 // data-binding variable id of the item
-                setVariable(6, file)
+                setVariable(BR.materiale, file)
                 // Applies the binding now, so the row shows this item's values before it is
                 // measured, not on a later frame.
                 executePendingBindings()

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.calteto.lyc.BR
 import com.calteto.lyc.R
 import com.calteto.lyc.databinding.LinkListItemBinding
 import com.calteto.lyc.model.Link
@@ -16,7 +17,7 @@ class LinkListAdapter(val list: List<Link>, var onItemClick: (Link) -> Unit) : R
         fun bind(file: Link) {
             linkListItemBinding.apply {
                 // data-binding variable id of the item
-                setVariable(5, file)
+                setVariable(BR.link, file)
                 // Applies the binding immediately so the row is filled before it is laid out.
                 executePendingBindings()
             }

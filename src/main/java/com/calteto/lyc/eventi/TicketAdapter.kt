@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.calteto.lyc.BR
 import com.calteto.lyc.R
 import com.calteto.lyc.databinding.TicketCardBinding
 import com.calteto.lyc.model.Ticket
@@ -18,7 +19,7 @@ class TicketAdapter(
         fun bind(ticket: Ticket){
             ticketCardBinding.apply {
                 // data-binding variable id of the item
-                setVariable(3, ticket)
+                setVariable(BR.coupon, ticket)
                 executePendingBindings()
             }
             itemView.setOnClickListener {

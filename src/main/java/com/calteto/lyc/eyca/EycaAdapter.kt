@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
+import com.calteto.lyc.BR
 import com.calteto.lyc.R
 import com.calteto.lyc.databinding.EycaCardBinding
 import com.calteto.lyc.model.Convenzione
@@ -28,7 +29,7 @@ class EycaAdapter(
 
         fun bind(item: Convenzione) {
             binding.apply {
-                setVariable(2, item)
+                setVariable(BR.convenzione, item)
                 // Applies the bound item immediately, so the generated bindings are in place
                 // before the views below are set by hand.
                 executePendingBindings()

@@ -22,6 +22,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
+import com.calteto.lyc.BR
 import com.calteto.lyc.MainActivity
 import com.calteto.lyc.R
 import com.calteto.lyc.databinding.EycaDetailBinding
@@ -48,7 +49,7 @@ class EycaDetail : Fragment(), OnMapReadyCallback,
         binding.apply {
             // Named through the fragment: inside apply, a bare convenzione is the binding's own
             // (still null) variable, which left every bound field empty.
-            setVariable(2, this@EycaDetail.convenzione)
+            setVariable(BR.convenzione, this@EycaDetail.convenzione)
             executePendingBindings()
         }
         return binding.root
