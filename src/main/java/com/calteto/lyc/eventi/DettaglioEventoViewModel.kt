@@ -5,6 +5,8 @@ import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.calteto.lyc.NON_PRENOTABILE
+import com.calteto.lyc.PRENOTABILE
 import com.calteto.lyc.R
 import com.calteto.lyc.checkIfIsToday
 import com.calteto.lyc.checkIfIsTomorrow
@@ -120,7 +122,7 @@ class DettaglioEventoViewModel(
                         val subInterval = getSottoscrizioneDate(nextDate, lastDate)
                         // Used when the event carries no nature: 3 with a booking limit, 4 without
                         val defaultNatureOfParticipation =
-                            if (evento.max_pren > 0) 3 else 4
+                            if (evento.max_pren > 0) PRENOTABILE else NON_PRENOTABILE
                         val dettaglioEvento = Evento(
                             title = evento.titolo,
                             date = convertDate(evento.data_att_ev, evento.data_fine_ev),

@@ -30,7 +30,11 @@ import com.calteto.lyc.BR
 import com.calteto.lyc.IMAGE_BASE_URL
 import com.calteto.lyc.MainActivity
 import com.calteto.lyc.MenuOptionsFragment
+import com.calteto.lyc.NON_PRENOTABILE
+import com.calteto.lyc.PRENOTABILE
 import com.calteto.lyc.R
+import com.calteto.lyc.USER_UNVERIFIED
+import com.calteto.lyc.USER_VERIFIED
 import com.calteto.lyc.databinding.EventiDetailBinding
 import com.calteto.lyc.home.HomeViewModel
 import com.calteto.lyc.model.Evento
@@ -319,7 +323,7 @@ class EventiDetail : MenuOptionsFragment(), OnMapReadyCallback, View.OnClickList
         }
         // A `naturaEvento` of 4 only relabels the button. The `max_pren` check is not reached in
         // that case, so the button stays enabled.
-        if (eventoDetail.naturaEvento == 4) {
+        if (eventoDetail.naturaEvento == NON_PRENOTABILE) {
             binding.bookTicketButton.text = getString(R.string.join_event)
         } else if (eventoDetail.max_pren == 0) {
             binding.bookTicketButton.apply {
@@ -460,7 +464,7 @@ class EventiDetail : MenuOptionsFragment(), OnMapReadyCallback, View.OnClickList
 
         binding.bookTicketButton.setOnClickListener {
             when (homeViewModel.userStatus.value) {
-                1 -> {
+                USER_UNVERIFIED -> {
                     AlertDialog.Builder(requireContext())
                         .setMessage(R.string.verify_profile)
                         .setPositiveButton(
@@ -469,8 +473,8 @@ class EventiDetail : MenuOptionsFragment(), OnMapReadyCallback, View.OnClickList
                         .show()
                 }
 
-                0 -> {
-                    if (eventoDetail.naturaEvento == null || eventoDetail.naturaEvento != 3) {
+                USER_VERIFIED -> {
+                    if (eventoDetail.naturaEvento == null || eventoDetail.naturaEvento != PRENOTABILE) {
                         AlertDialog.Builder(requireContext())
                             .setMessage(R.string.show_your_lyc_card_to_evento)
                             .show()
