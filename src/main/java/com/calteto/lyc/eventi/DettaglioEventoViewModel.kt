@@ -5,6 +5,15 @@ import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.calteto.lyc.CATEGORIA_ALBERGHI
+import com.calteto.lyc.CATEGORIA_BELLEZZA
+import com.calteto.lyc.CATEGORIA_CULTURA
+import com.calteto.lyc.CATEGORIA_FORMAZIONE
+import com.calteto.lyc.CATEGORIA_PUB
+import com.calteto.lyc.CATEGORIA_SERVIZI
+import com.calteto.lyc.CATEGORIA_SHOPPING
+import com.calteto.lyc.CATEGORIA_SPORT
+import com.calteto.lyc.CATEGORIA_VIAGGI
 import com.calteto.lyc.NON_PRENOTABILE
 import com.calteto.lyc.PRENOTABILE
 import com.calteto.lyc.R
@@ -309,15 +318,15 @@ class DettaglioEventoViewModel(
      */
     fun takeCategory(category: Int): Categoria {
         return when (category) {
-            1 -> Categoria.Cultura()
-            2 -> Categoria.Formazione()
-            3 -> Categoria.Salute()
-            4 -> Categoria.Sport()
-            5 -> Categoria.Pub()
-            6 -> Categoria.Alberghi()
-            7 -> Categoria.Servizi()
-            8 -> Categoria.Shopping()
-            9 -> Categoria.Viaggi()
+            CATEGORIA_CULTURA -> Categoria.Cultura()
+            CATEGORIA_FORMAZIONE -> Categoria.Formazione()
+            CATEGORIA_BELLEZZA -> Categoria.Salute()
+            CATEGORIA_SPORT -> Categoria.Sport()
+            CATEGORIA_PUB -> Categoria.Pub()
+            CATEGORIA_ALBERGHI -> Categoria.Alberghi()
+            CATEGORIA_SERVIZI -> Categoria.Servizi()
+            CATEGORIA_SHOPPING -> Categoria.Shopping()
+            CATEGORIA_VIAGGI -> Categoria.Viaggi()
             else -> Categoria.Alberghi()
         }
     }

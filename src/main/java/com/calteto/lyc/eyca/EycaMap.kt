@@ -13,6 +13,14 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
+import com.calteto.lyc.CATEGORIA_BELLEZZA
+import com.calteto.lyc.CATEGORIA_CULTURA
+import com.calteto.lyc.CATEGORIA_FORMAZIONE
+import com.calteto.lyc.CATEGORIA_PUB
+import com.calteto.lyc.CATEGORIA_SERVIZI
+import com.calteto.lyc.CATEGORIA_SHOPPING
+import com.calteto.lyc.CATEGORIA_SPORT
+import com.calteto.lyc.CATEGORIA_VIAGGI
 import com.calteto.lyc.R
 import com.calteto.lyc.databinding.EycaMapBinding
 import com.calteto.lyc.getBitmapDescriptor
@@ -89,13 +97,13 @@ class EycaMap : Fragment(), OnMapReadyCallback, GoogleMap.OnInfoWindowClickListe
 
         convenzioni?.forEach { convenzione ->
             val pin = when (convenzione.tipoCategoria) {
-                1,2 -> R.drawable.pin_conv_cultura
-                3 -> R.drawable.pin_conv_benessere
-                4 -> R.drawable.pin_conv_sport
-                5 -> R.drawable.pin_conv_pub
-                7 -> R.drawable.pin_conv_servizi
-                8 -> R.drawable.pin_conv_shopping
-                9 -> R.drawable.pin_conv_travel
+                CATEGORIA_CULTURA, CATEGORIA_FORMAZIONE -> R.drawable.pin_conv_cultura
+                CATEGORIA_BELLEZZA -> R.drawable.pin_conv_benessere
+                CATEGORIA_SPORT -> R.drawable.pin_conv_sport
+                CATEGORIA_PUB -> R.drawable.pin_conv_pub
+                CATEGORIA_SERVIZI -> R.drawable.pin_conv_servizi
+                CATEGORIA_SHOPPING -> R.drawable.pin_conv_shopping
+                CATEGORIA_VIAGGI -> R.drawable.pin_conv_travel
                 else -> R.drawable.pin_conv_agrit
             }
 

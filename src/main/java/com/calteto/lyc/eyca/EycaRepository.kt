@@ -1,6 +1,15 @@
 package com.calteto.lyc.eyca
 
 import com.google.gson.GsonBuilder
+import com.calteto.lyc.CATEGORIA_ALBERGHI
+import com.calteto.lyc.CATEGORIA_BELLEZZA
+import com.calteto.lyc.CATEGORIA_CULTURA
+import com.calteto.lyc.CATEGORIA_FORMAZIONE
+import com.calteto.lyc.CATEGORIA_PUB
+import com.calteto.lyc.CATEGORIA_SERVIZI
+import com.calteto.lyc.CATEGORIA_SHOPPING
+import com.calteto.lyc.CATEGORIA_SPORT
+import com.calteto.lyc.CATEGORIA_VIAGGI
 import com.calteto.lyc.EYCA_API_KEY
 import com.calteto.lyc.EYCA_BASE_URL
 import com.calteto.lyc.R
@@ -48,7 +57,7 @@ class EycaRepository {
                         var category = "Alberghi e agriturimi"
                         var icon =
                             R.drawable.ic_agriturismo_convenzione_category
-                        var type = 6
+                        var type = CATEGORIA_ALBERGHI
                         val categories = discount.discount.categories
                         // With no categories the entry gets no drawable (0), the label "NA" and
                         // type 0, unlike the hotel default used for unmapped ids.
@@ -61,42 +70,42 @@ class EycaRepository {
                                 "FD" -> {
                                     category = "Pub e Ristoranti"
                                     icon = R.drawable.ic_pub_convenzione_category
-                                    type = 5
+                                    type = CATEGORIA_PUB
                                 }
                                 "SV" -> {
                                     category = "Servizi"
                                     icon = R.drawable.ic_servizi_convenzione_category
-                                    type = 7
+                                    type = CATEGORIA_SERVIZI
                                 }
                                 "GO" -> {
                                     category = "Cultura e Tempo Libero"
                                     icon = R.drawable.ic_tempo_libero_convenzione
-                                    type = 1
+                                    type = CATEGORIA_CULTURA
                                 }
                                 "LR" -> {
                                     category = "Corsi e Formazione"
                                     icon = R.drawable.ic_cultura_convenzione_category_1
-                                    type = 2
+                                    type = CATEGORIA_FORMAZIONE
                                 }
                                 "SP" -> {
                                     category = "Sport"
                                     icon = R.drawable.ic_sport_convenzione_category
-                                    type = 4
+                                    type = CATEGORIA_SPORT
                                 }
                                 "HB" -> {
                                     category = "Salute e Bellezza"
                                     icon = R.drawable.ic_benessere_convenzione_category
-                                    type = 3
+                                    type = CATEGORIA_BELLEZZA
                                 }
                                 "SH" -> {
                                     category = "Shopping e vendite"
                                     icon = R.drawable.ic_vendite_convenzione_category
-                                    type = 8
+                                    type = CATEGORIA_SHOPPING
                                 }
                                 "TT" -> {
                                     category = "Viaggi e Trasporti"
                                     icon = R.drawable.ic_travel_convenzione_category
-                                    type = 9
+                                    type = CATEGORIA_VIAGGI
                                 }
                             }
                         }

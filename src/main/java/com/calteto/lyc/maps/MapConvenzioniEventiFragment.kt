@@ -17,6 +17,15 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
+import com.calteto.lyc.CATEGORIA_ALBERGHI
+import com.calteto.lyc.CATEGORIA_BELLEZZA
+import com.calteto.lyc.CATEGORIA_CULTURA
+import com.calteto.lyc.CATEGORIA_FORMAZIONE
+import com.calteto.lyc.CATEGORIA_PUB
+import com.calteto.lyc.CATEGORIA_SERVIZI
+import com.calteto.lyc.CATEGORIA_SHOPPING
+import com.calteto.lyc.CATEGORIA_SPORT
+import com.calteto.lyc.CATEGORIA_VIAGGI
 import com.calteto.lyc.MenuOptionsFragment
 import com.calteto.lyc.R
 import com.calteto.lyc.databinding.MapFragmentBinding
@@ -213,14 +222,14 @@ class MapConvenzioniEventiFragment : MenuOptionsFragment(), OnMapReadyCallback,
         eventi?.forEach {
             // Category 6 has no event pin and falls to the default, as any unknown category does.
             val drawable = when (it.categoria) {
-                1 -> R.drawable.pin_event_cultura
-                2 -> R.drawable.pin_event_formazione
-                3 -> R.drawable.pin_event_benessere
-                4 -> R.drawable.pin_event_sport
-                5 -> R.drawable.pin_event_pub
-                7 -> R.drawable.pin_event_servizi
-                8 -> R.drawable.pin_event_shopping
-                9 -> R.drawable.pin_event_travel
+                CATEGORIA_CULTURA -> R.drawable.pin_event_cultura
+                CATEGORIA_FORMAZIONE -> R.drawable.pin_event_formazione
+                CATEGORIA_BELLEZZA -> R.drawable.pin_event_benessere
+                CATEGORIA_SPORT -> R.drawable.pin_event_sport
+                CATEGORIA_PUB -> R.drawable.pin_event_pub
+                CATEGORIA_SERVIZI -> R.drawable.pin_event_servizi
+                CATEGORIA_SHOPPING -> R.drawable.pin_event_shopping
+                CATEGORIA_VIAGGI -> R.drawable.pin_event_travel
                 else -> R.drawable.pin_event_agriturismi
             }
             // Items lacking either coordinate get no marker.
@@ -236,15 +245,15 @@ class MapConvenzioniEventiFragment : MenuOptionsFragment(), OnMapReadyCallback,
 
         convenzioni?.forEach {
             val drawable = when (it.idCategoria) {
-                1 -> R.drawable.pin_conv_cultura
-                2 -> R.drawable.pin_conv_formazione
-                3 -> R.drawable.pin_conv_benessere
-                4 -> R.drawable.pin_conv_sport
-                5 -> R.drawable.pin_conv_pub
-                6 -> R.drawable.pin_conv_agrit
-                7 -> R.drawable.pin_conv_servizi
-                8 -> R.drawable.pin_conv_shopping
-                9 -> R.drawable.pin_conv_travel
+                CATEGORIA_CULTURA -> R.drawable.pin_conv_cultura
+                CATEGORIA_FORMAZIONE -> R.drawable.pin_conv_formazione
+                CATEGORIA_BELLEZZA -> R.drawable.pin_conv_benessere
+                CATEGORIA_SPORT -> R.drawable.pin_conv_sport
+                CATEGORIA_PUB -> R.drawable.pin_conv_pub
+                CATEGORIA_ALBERGHI -> R.drawable.pin_conv_agrit
+                CATEGORIA_SERVIZI -> R.drawable.pin_conv_servizi
+                CATEGORIA_SHOPPING -> R.drawable.pin_conv_shopping
+                CATEGORIA_VIAGGI -> R.drawable.pin_conv_travel
                 else -> R.drawable.pin_conv_agrit
             }
             if (it.lng == null || it.lat == null) return@forEach
@@ -264,14 +273,14 @@ class MapConvenzioniEventiFragment : MenuOptionsFragment(), OnMapReadyCallback,
 
         discounts.forEach {
             val drawable = when (it.tipoCategoria) {
-                1 -> R.drawable.pin_conv_cultura
-                2 -> R.drawable.pin_conv_formazione
-                3 -> R.drawable.pin_conv_benessere
-                4 -> R.drawable.pin_conv_sport
-                5 -> R.drawable.pin_conv_pub
-                7 -> R.drawable.pin_conv_servizi
-                8 -> R.drawable.pin_conv_shopping
-                9 -> R.drawable.pin_conv_travel
+                CATEGORIA_CULTURA -> R.drawable.pin_conv_cultura
+                CATEGORIA_FORMAZIONE -> R.drawable.pin_conv_formazione
+                CATEGORIA_BELLEZZA -> R.drawable.pin_conv_benessere
+                CATEGORIA_SPORT -> R.drawable.pin_conv_sport
+                CATEGORIA_PUB -> R.drawable.pin_conv_pub
+                CATEGORIA_SERVIZI -> R.drawable.pin_conv_servizi
+                CATEGORIA_SHOPPING -> R.drawable.pin_conv_shopping
+                CATEGORIA_VIAGGI -> R.drawable.pin_conv_travel
                 else -> R.drawable.pin_conv_agrit
             }
             // There is no coordinate check here. A discount with a null lat or lng throws
