@@ -26,7 +26,9 @@ import com.calteto.lyc.CATEGORIA_SERVIZI
 import com.calteto.lyc.CATEGORIA_SHOPPING
 import com.calteto.lyc.CATEGORIA_SPORT
 import com.calteto.lyc.CATEGORIA_VIAGGI
+import com.calteto.lyc.EVENTO_TYPE
 import com.calteto.lyc.MenuOptionsFragment
+import com.calteto.lyc.PROMO_TYPE
 import com.calteto.lyc.R
 import com.calteto.lyc.databinding.MapFragmentBinding
 import com.calteto.lyc.getBitmapDescriptor
@@ -105,9 +107,9 @@ class MapConvenzioniEventiFragment : MenuOptionsFragment(), OnMapReadyCallback,
             val hasConv = convenzioni?.isNotEmpty() == true
             val hasEve = eventi?.isNotEmpty() == true
             if (hasConv && !hasEve)
-                vModel.searchPoints(latLng, 1)
+                vModel.searchPoints(latLng, PROMO_TYPE)
             else if (hasEve && !hasConv)
-                vModel.searchPoints(latLng, 2)
+                vModel.searchPoints(latLng, EVENTO_TYPE)
             else
                 vModel.searchPoints(latLng, null)
         }

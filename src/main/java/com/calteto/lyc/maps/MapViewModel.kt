@@ -7,7 +7,9 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
+import com.calteto.lyc.EVENTO_TYPE
 import com.calteto.lyc.LocationLiveData
+import com.calteto.lyc.PROMO_TYPE
 import com.calteto.lyc.R
 import com.calteto.lyc.checkIfIsToday
 import com.calteto.lyc.checkIfIsTomorrow
@@ -146,7 +148,7 @@ class MapViewModel(
 
         // Type 1 keeps only agreements, 2 keeps only events, and null keeps both. Any other value
         // yields two empty lists.
-        if (type == 2 || type == null) {
+        if (type == EVENTO_TYPE || type == null) {
             events.forEach {
                 val e = EventoHome(
                         it.nome_ev,
@@ -167,7 +169,7 @@ class MapViewModel(
             }
         }
 
-        if (type == 1 || type == null) {
+        if (type == PROMO_TYPE || type == null) {
             convenzioni.forEach {
                 // The category defaults to 1. Only the first budget entry is read, so each
                 // agreement needs at least one. Null budget parts become "", so a null tipo_b with
