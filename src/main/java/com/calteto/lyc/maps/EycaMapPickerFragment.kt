@@ -18,6 +18,7 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
+import com.calteto.lyc.PREF
 import com.calteto.lyc.R
 import com.calteto.lyc.databinding.EycaPickerMapBinding
 import com.calteto.lyc.eyca.EycaViewModel
@@ -63,7 +64,7 @@ class EycaMapPickerFragment : Fragment(), OnMapReadyCallback {
         _binding = EycaPickerMapBinding.inflate(inflater, container, false)
         val root: View = binding.root
         // The same preference file is used to read and to store the tutorial flag.
-        sharedPref = requireActivity().getSharedPreferences("com.cartagiovani.app", Context.MODE_PRIVATE)
+        sharedPref = requireActivity().getSharedPreferences(PREF, Context.MODE_PRIVATE)
         return root
     }
 
