@@ -77,9 +77,8 @@ class BookTicket : MenuOptionsFragment(), DatePickerDialog.OnDateSetListener {
             placeholder(R.drawable.ic_logo_new)
             error(R.drawable.ic_logo_new)
         }
-        // Only the first entry is used. An empty list throws, and an entry of any other type fails
-        // the cast.
-        biglietti = evento.biglietti[0] as BigliettoNew
+        // Only the first entry is used. An empty list throws.
+        biglietti = evento.biglietti[0]
         val selectableDays = getSelectableDays(biglietti)
 
         binding.eventTitle.setText(evento.title)

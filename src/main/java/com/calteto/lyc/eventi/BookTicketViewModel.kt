@@ -13,7 +13,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import net.openid.appauth.AuthorizationService
 import org.json.JSONObject
-import retrofit2.Response
 
 class BookTicketViewModel(
     val app : Application,
@@ -45,7 +44,7 @@ class BookTicketViewModel(
             val oldResult =eventiRepo.prenotaBiglietto(token,quantita,idBiglietto,data)
             when (oldResult) {
                 is ResultWrapper.Success -> {
-                    val response = oldResult.data!! as Response<*>
+                    val response = oldResult.data
                     // Only exactly 200 counts as booked. Any other 2xx or 3xx is reported as a
                     // system error.
                     if (response.code() == 200) {

@@ -30,7 +30,6 @@ import com.calteto.lyc.model.MaterialeInfo
 import com.calteto.lyc.model.UIResponse
 import com.calteto.lyc.model.response.BigliettoNew
 import com.calteto.lyc.model.response.Dettaglio
-import com.calteto.lyc.model.response.DettaglioEvento
 import com.calteto.lyc.model.response.EventiX
 import com.calteto.lyc.model.response.EventoTicket
 import com.calteto.lyc.model.response.MaterialiInformativi
@@ -113,11 +112,11 @@ class DettaglioEventoViewModel(
             when (val result =
                 repo.getDettagliEvento(id, accessToken, idEsercente, idSottoscritta)) {
                 is ResultWrapper.Success -> {
-                    // Every [0] and get(0) below throws on an empty list, and a cast or number
-                    // parse can throw too. This catch reports all of them as errorLive = true. The
+                    // Every [0] and get(0) below throws on an empty list, and a number parse can
+                    // throw too. This catch reports all of them as errorLive = true. The
                     // finally block always clears isLoading.
                     try {
-                        val eventi = result.data as DettaglioEvento
+                        val eventi = result.data
                         val evento: EventiX = eventi.eventi[0]
                         // Only the first contact is used. A null list makes every contact field
                         // not_available, while an empty list throws into the catch.

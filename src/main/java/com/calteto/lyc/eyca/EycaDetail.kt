@@ -107,8 +107,7 @@ class EycaDetail : Fragment(), OnMapReadyCallback,
             val strPhone = binding.phone.text.toString()
             // Text equal to the not_available string is a placeholder, so the tap does nothing.
             if ((!strPhone.isBlank() || strPhone.isNotEmpty()) && strPhone != getString(R.string.not_available)) {
-                val mainActivity = (requireActivity() as MainActivity?)!!
-                mainActivity.requestPhoneCallPermission(strPhone)
+                (requireActivity() as MainActivity).requestPhoneCallPermission(strPhone)
             }
         }
         binding.alert.setOnClickListener {
@@ -116,8 +115,7 @@ class EycaDetail : Fragment(), OnMapReadyCallback,
             // The shown text only gates the tap; the mail always goes to the fixed reporting
             // address.
             if ((!mail.isBlank() || mail.isNotEmpty()) && mail != getString(R.string.not_available)) {
-                val mainActivity = (requireActivity() as MainActivity?)!!
-                mainActivity.openMailClients(
+                (requireActivity() as MainActivity).openMailClients(
                         "Richiesta Segnalazione Convenzione: ${convenzione.title}",
                         "segnalazioni@convenzioni.example"
                 )
@@ -126,8 +124,7 @@ class EycaDetail : Fragment(), OnMapReadyCallback,
         binding.mail.setOnClickListener {
             val mail = binding.mail.text.toString()
             if ((!mail.isBlank() || mail.isNotEmpty()) && mail != getString(R.string.not_available)) {
-                val mainActivity = (requireActivity() as MainActivity?)!!
-                mainActivity.openMailClients(
+                (requireActivity() as MainActivity).openMailClients(
                         "Richiesta Informazioni Convenzione: ${convenzione.title}",
                         mail
                 )
@@ -136,8 +133,7 @@ class EycaDetail : Fragment(), OnMapReadyCallback,
         binding.web.setOnClickListener {
             val url = binding.web.text.toString()
             if ((!url.isBlank() || url.isNotEmpty()) && url != getString(R.string.not_available)) {
-                val mainActivity = (requireActivity() as MainActivity?)!!
-                mainActivity.checkOnResultBrowser(url)
+                (requireActivity() as MainActivity).checkOnResultBrowser(url)
             }
         }
 
@@ -145,8 +141,7 @@ class EycaDetail : Fragment(), OnMapReadyCallback,
         // it is null.
         binding.phone.setOnClickListener {
             convenzione.contatti.phone?.let {
-                val mainActivity = (requireActivity() as MainActivity?)!!
-                mainActivity.requestPhoneCallPermission(it)
+                (requireActivity() as MainActivity).requestPhoneCallPermission(it)
             }
         }
         with(convenzione) {
@@ -239,7 +234,6 @@ class EycaDetail : Fragment(), OnMapReadyCallback,
         // Shared by the address and the place image; an empty or unavailable address starts no
         // navigation.
         if (this.convenzione.address == "" || this.convenzione.address == this.getString(R.string.not_available)) return
-        val mainActivity = (requireActivity() as MainActivity?)!!
-        mainActivity.startNavigation(convenzione)
+        (requireActivity() as MainActivity).startNavigation(convenzione)
     }
 }
