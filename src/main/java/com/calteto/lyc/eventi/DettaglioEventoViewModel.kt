@@ -333,7 +333,7 @@ class DettaglioEventoViewModel(
     private fun convertDataToEventi(
         ev: EventoTicket, category: Int = -1
     ): EventoHome {
-        val evento = with(ev) {
+        return with(ev) {
             EventoHome(
                 titleMacro = nome_ev,
                 id = id_ev,
@@ -350,7 +350,6 @@ class DettaglioEventoViewModel(
                 title = titolo
             )
         }
-        return evento
     }
 
     /**

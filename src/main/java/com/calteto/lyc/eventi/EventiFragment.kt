@@ -70,8 +70,7 @@ class EventiFragment : MenuOptionsFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = EventiFragmentBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -110,7 +109,7 @@ class EventiFragment : MenuOptionsFragment() {
 
 
         binding.mappamondo.setOnClickListener {
-           val action = EventiFragmentDirections.actionEventiFragmentToMapConvenzioniEventiFragment(list.toTypedArray(), null).also {  action -> this.findNavController().navigate(action)}
+           EventiFragmentDirections.actionEventiFragmentToMapConvenzioniEventiFragment(list.toTypedArray(), null).also {  action -> this.findNavController().navigate(action)}
         }
 
         // Inside CategoriaFragment the parent shows its own header.

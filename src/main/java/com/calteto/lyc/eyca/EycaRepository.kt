@@ -21,7 +21,6 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
-import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
@@ -143,7 +142,6 @@ class EycaRepository {
         } catch (ex: Throwable) {
             // Any failure, HTTP or parsing, stops processing here; the caller gets the entries
             // built so far (often empty) and never an exception.
-            val isHttpException = ex is HttpException
         }
         return agreements
     }
