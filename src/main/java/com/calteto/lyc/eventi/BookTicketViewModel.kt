@@ -41,10 +41,10 @@ class BookTicketViewModel(
     private fun prenotaBiglietto(quantita: Int, idBiglietto: Int,data:String,token : String) {
         viewModelScope.launch(
             Dispatchers.IO) {
-            val oldResult =eventiRepo.prenotaBiglietto(token,quantita,idBiglietto,data)
-            when (oldResult) {
+            val result =eventiRepo.prenotaBiglietto(token,quantita,idBiglietto,data)
+            when (result) {
                 is ResultWrapper.Success -> {
-                    val response = oldResult.data
+                    val response = result.data
                     // Only exactly 200 counts as booked. Any other 2xx or 3xx is reported as a
                     // system error.
                     if (response.code() == 200) {

@@ -371,19 +371,19 @@ class DettaglioEventoViewModel(
      * set. An empty end gives the single-day form.
      */
     fun getSottoscrizioneDate(dal: String?, al: String?): Array<String> {
-        val a = dal.orEmpty()
-        val b = al.orEmpty()
+        val dataDal = dal.orEmpty()
+        val dataAl = al.orEmpty()
 
 
         var dalRes: String
         var alRes: String
-        val isEqualDate = b.equals(a, true)
-        if (a.isNotEmpty()) {
-            dalRes = "Valido il ${a.convertDataFormat("dd/MM")}"
-            if (b.isNotEmpty()) {
+        val isEqualDate = dataAl.equals(dataDal, true)
+        if (dataDal.isNotEmpty()) {
+            dalRes = "Valido il ${dataDal.convertDataFormat("dd/MM")}"
+            if (dataAl.isNotEmpty()) {
                 if (!isEqualDate) {
                     dalRes = dalRes.replace("il", "dal", true)
-                    alRes = " al ${b.convertDataFormat("dd/MM")}"
+                    alRes = " al ${dataAl.convertDataFormat("dd/MM")}"
                 } else alRes = ""
             } else alRes = ""
         } else {
@@ -430,7 +430,7 @@ class DettaglioEventoViewModel(
     fun convertLinksToDataFormat(list: List<ReferralLink?>?): List<Link> {
         val notAvailable = app.getString(R.string.not_available)
 
-        val materiali = ArrayList<Link>()
+        val links = ArrayList<Link>()
         list?.let {
             if (list.isNotEmpty()) {
                 for (mat in it) {
@@ -438,7 +438,7 @@ class DettaglioEventoViewModel(
                         // nomefile_materiali is not part of this check, so its fallback is the
                         // only one that can apply.
                         if (titolo_materiali != null && descbreve_materiali != null && link_materiali != null && coupon != null) {
-                            materiali.add(
+                            links.add(
                                 element = Link(
                                     title = titolo_materiali
                                         ?: notAvailable,
@@ -457,7 +457,7 @@ class DettaglioEventoViewModel(
             }
         }
 
-        return materiali
+        return links
     }
 
     /**

@@ -253,13 +253,13 @@ class EventiDetail : MenuOptionsFragment(), OnMapReadyCallback, View.OnClickList
         vModel.downloadedLive.observe(viewLifecycleOwner) { response ->
             if (response != null && response.isValue == true) {
                 val type = response.type!!
-                val file = File(requireContext().cacheDir, type)
+                val folder = File(requireContext().cacheDir, type)
                 val title = response.title!!
-                val file2 = File(file, title)
+                val file = File(folder, title)
                 val fileUri = FileProvider.getUriForFile(
                     requireContext(),
                     "com.calteto.lyc.provider",
-                    file2
+                    file
                 )
                 fileUri?.let { uri ->
                     val shareIntent = Intent()

@@ -197,18 +197,18 @@ class EventiViewModel(
      * null. Toponimo "Via", street "Roma", civico "1", comune "Milano" and provincia "MI" give
      * "Via Roma 1 - Milano (MI)". A street that already contains "Via" is not prefixed again.
      */
-    private fun getAddressFromEvent(to: EventoTicket): String {
+    private fun getAddressFromEvent(evento: EventoTicket): String {
         var address: String = ""
-        if (!to.sottoscrizione.indirizzo.isNullOrEmpty()) {
-            to.sottoscrizione.indirizzo.first().apply {
+        if (!evento.sottoscrizione.indirizzo.isNullOrEmpty()) {
+            evento.sottoscrizione.indirizzo.first().apply {
                 address = if (toponimo_indirizzo != null && indirizzo_indirizzo != null) {
-                    val ctvc = civico_indirizzo ?: ""
-                    val cs = comune_indirizzo ?: ""
-                    val pt = provincia_indirizzo ?: ""
+                    val civico = civico_indirizzo ?: ""
+                    val comune = comune_indirizzo ?: ""
+                    val provincia = provincia_indirizzo ?: ""
                     if (indirizzo_indirizzo.contains(toponimo_indirizzo, true)) {
-                        "$indirizzo_indirizzo $ctvc - $cs ($pt)"
+                        "$indirizzo_indirizzo $civico - $comune ($provincia)"
                     } else {
-                        "$toponimo_indirizzo $indirizzo_indirizzo $ctvc - $cs ($pt)"
+                        "$toponimo_indirizzo $indirizzo_indirizzo $civico - $comune ($provincia)"
                     }
                 } else ""
             }

@@ -50,8 +50,8 @@ class FileListAdapter(val list: List<MaterialeInfo>,
     }
 
     override fun onBindViewHolder(holder: FileViewHolder, position: Int) {
-        list[position]?.let { location ->
-            holder.bind(location)
+        list[position]?.let { file ->
+            holder.bind(file)
         }
     }
 }

@@ -43,8 +43,8 @@ class LinkListAdapter(val list: List<Link>, var onItemClick: (Link) -> Unit) : R
     }
 
     override fun onBindViewHolder(holder: LinkViewHolder, position: Int) {
-        list[position]?.let { location ->
-            holder.bind(location)
+        list[position]?.let { link ->
+            holder.bind(link)
         }
     }
 }
