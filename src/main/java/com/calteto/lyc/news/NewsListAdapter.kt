@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
 import coil.request.ImageRequest
+import com.calteto.lyc.BR
 import com.calteto.lyc.IMAGE_BASE_URL
 import com.calteto.lyc.R
 import com.calteto.lyc.databinding.NewsItemlistBinding
@@ -42,8 +43,8 @@ class NewsListAdapter(
     inner class NewsListViewHolder(val newsItemBinding: NewsItemlistBinding) :
         RecyclerView.ViewHolder(newsItemBinding.root) {
         fun bind(news: NewsHome) {
-            // 7 is the generated binding variable id of the news item
-            newsItemBinding.setVariable(7, news)
+            // data-binding variable id of the news item
+            newsItemBinding.setVariable(BR.news, news)
 
             // Applies the item now so the view does not show the previous item's data.
             newsItemBinding.executePendingBindings()

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
+import com.calteto.lyc.BR
 import com.calteto.lyc.MenuOptionsFragment
 import com.calteto.lyc.R
 import com.calteto.lyc.convertDataBackEndFormat
@@ -84,7 +85,7 @@ class ProfiloFragment : MenuOptionsFragment() {
             // A successful profile load hides any error shown earlier.
             binding.lycErrorProfileLayout.visibility = View.GONE
             // data binding variable holding the loaded profile
-            binding.setVariable(9,it)
+            binding.setVariable(BR.profilo,it)
             familyName = it.familyName
             givenName = it.name
             selectedProvinciaRes = it.provinciaRes
