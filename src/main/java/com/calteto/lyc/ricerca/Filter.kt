@@ -13,16 +13,20 @@ import com.calteto.lyc.R
 import com.calteto.lyc.databinding.FilterBinding
 import com.calteto.lyc.model.CategorieHome
 import com.calteto.lyc.model.request.Bool
+import com.calteto.lyc.model.request.EVENTO
 import com.calteto.lyc.model.request.Match
 import com.calteto.lyc.model.request.MatchAll
 import com.calteto.lyc.model.request.MatchPhrase
 import com.calteto.lyc.model.request.MultiMatch
 import com.calteto.lyc.model.request.Must
 import com.calteto.lyc.model.request.MustNot
+import com.calteto.lyc.model.request.PROMO
 import com.calteto.lyc.model.request.Query
 import com.calteto.lyc.model.request.SearchRequest
 import com.calteto.lyc.model.request.Should
 import com.calteto.lyc.model.request.Terms
+import com.calteto.lyc.model.response.NATURA_CONVENZIONE_FISICA
+import com.calteto.lyc.model.response.NATURA_CONVENZIONE_ONLINE
 import org.koin.android.viewmodel.ext.android.viewModel
 
 class Filter : DialogFragment() {
@@ -349,17 +353,17 @@ class Filter : DialogFragment() {
         // natura_convenzione 2, and events with convenzioni drops natura_convenzione 1. When all three
         // or none are checked, nothing is excluded.
         if (searchEvent && !searchConvenzioni && !searchWeb) {
-            query.bool.must_not = MustNot(match = Match("promo"))
+            query.bool.must_not = MustNot(match = Match(PROMO))
         } else if (searchEvent && !searchConvenzioni && searchWeb) {
-            query.bool.must_not = MustNot(match = Match(natura_convenzione = 2))
+            query.bool.must_not = MustNot(match = Match(natura_convenzione = NATURA_CONVENZIONE_FISICA))
         } else if (searchEvent && searchConvenzioni && !searchWeb) {
-            query.bool.must_not = MustNot(match = Match(natura_convenzione = 1))
+            query.bool.must_not = MustNot(match = Match(natura_convenzione = NATURA_CONVENZIONE_ONLINE))
         } else if (!searchEvent && (searchConvenzioni || searchWeb)) {
             // Without events, "evento" results are excluded together with the natura_convenzione of
             // the unchecked box; with both boxes checked, "evento" alone (mended: events came back).
-            if (searchConvenzioni && searchWeb) query.bool.must_not = MustNot(match = Match("evento"))
-            if (!searchConvenzioni) query.bool.must_not = MustNot(bool = Bool(should = listOf(Should(match = Match("evento")), Should(match = Match(natura_convenzione = 2)))))
-            if (!searchWeb) query.bool.must_not = MustNot(bool = Bool(should = listOf(Should(match = Match("evento")), Should(match = Match(natura_convenzione = 1)))))
+            if (searchConvenzioni && searchWeb) query.bool.must_not = MustNot(match = Match(EVENTO))
+            if (!searchConvenzioni) query.bool.must_not = MustNot(bool = Bool(should = listOf(Should(match = Match(EVENTO)), Should(match = Match(natura_convenzione = NATURA_CONVENZIONE_FISICA)))))
+            if (!searchWeb) query.bool.must_not = MustNot(bool = Bool(should = listOf(Should(match = Match(EVENTO)), Should(match = Match(natura_convenzione = NATURA_CONVENZIONE_ONLINE)))))
         }
         // Assigned last, so these replace any filter or must value set on query.bool earlier.
         query.bool.filter = filters

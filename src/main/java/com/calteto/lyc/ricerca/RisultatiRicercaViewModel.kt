@@ -9,8 +9,11 @@ import com.calteto.lyc.R
 import com.calteto.lyc.convertDataFormat
 import com.calteto.lyc.model.ConvenzioneHome
 import com.calteto.lyc.model.EventoHome
+import com.calteto.lyc.model.request.EVENTO
+import com.calteto.lyc.model.request.PROMO
 import com.calteto.lyc.model.request.SearchRequest
 import com.calteto.lyc.model.response.Hit
+import com.calteto.lyc.model.response.NATURA_CONVENZIONE_ONLINE
 import com.calteto.lyc.model.response.Source
 import com.calteto.lyc.network.ResultWrapper
 import com.calteto.lyc.oauth2.AuthTokenRepo
@@ -100,7 +103,7 @@ class RisultatiRicercaViewModel(
 
 
             val address =
-                if (tag == "promo") {
+                if (tag == PROMO) {
                     // The toponimo is left out when indirizzo already contains it, ignoring case.
                     // "Via" + "Via Roma", civico 5, Milano, MI gives "Via Roma 5, Milano (MI)";
                     // "Via" + "Roma" gives the same string.
@@ -205,7 +208,7 @@ class RisultatiRicercaViewModel(
             val typeOfCard = hit._source.tags[0]
 
             when (typeOfCard) {
-                "evento" -> {
+                EVENTO -> {
 
                     val titolo = hit._source.nome_evento
                     val idEvento = hit._source.id_evento
@@ -239,10 +242,10 @@ class RisultatiRicercaViewModel(
                     )
                     evento.add(ev)
                 }
-                "promo" -> {
+                PROMO -> {
                     // natura_convenzione 1 marks a COLCC promo. These skip the address lookup and
                     // go to the third list.
-                    if (hit._source.natura_convenzione == 1) {
+                    if (hit._source.natura_convenzione == NATURA_CONVENZIONE_ONLINE) {
 
                         val titolo = hit._source.titolo_convenzione
                         val img = hit._source.filename_mediaconvenzioni ?: ""
