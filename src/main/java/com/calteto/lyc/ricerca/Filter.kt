@@ -9,6 +9,15 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
+import com.calteto.lyc.CATEGORIA_ALBERGHI
+import com.calteto.lyc.CATEGORIA_BELLEZZA
+import com.calteto.lyc.CATEGORIA_CULTURA
+import com.calteto.lyc.CATEGORIA_FORMAZIONE
+import com.calteto.lyc.CATEGORIA_PUB
+import com.calteto.lyc.CATEGORIA_SERVIZI
+import com.calteto.lyc.CATEGORIA_SHOPPING
+import com.calteto.lyc.CATEGORIA_SPORT
+import com.calteto.lyc.CATEGORIA_VIAGGI
 import com.calteto.lyc.R
 import com.calteto.lyc.databinding.FilterBinding
 import com.calteto.lyc.model.CategorieHome
@@ -193,7 +202,7 @@ class Filter : DialogFragment() {
                 R.drawable.ic_convenzioni_alberghi_selector,
                 "Alberghi - agriturismi",
                 R.color.alberghi,
-                6
+                CATEGORIA_ALBERGHI
             )
         )
         categorie.add(
@@ -201,7 +210,7 @@ class Filter : DialogFragment() {
                 R.drawable.ic_corsi_formazioni_selector,
                 "Corsi - Formazione",
                 R.color.formazione,
-                2
+                CATEGORIA_FORMAZIONE
             )
         )
         categorie.add(
@@ -209,7 +218,7 @@ class Filter : DialogFragment() {
                 R.drawable.ic_convenzioni_cultura_selector,
                 "Cultura -Tempo Libero",
                 R.color.cultura,
-                1
+                CATEGORIA_CULTURA
             )
         )
         categorie.add(
@@ -217,7 +226,7 @@ class Filter : DialogFragment() {
                 R.drawable.ic_convezioni_ristoranti_selector,
                 "Pub - Ristoranti",
                 R.color.ristoranti,
-                5
+                CATEGORIA_PUB
             )
         )
         categorie.add(
@@ -225,7 +234,7 @@ class Filter : DialogFragment() {
                 R.drawable.ic_bellezza_selector,
                 "Salute - Bellezza",
                 R.color.salute,
-                3
+                CATEGORIA_BELLEZZA
             )
         )
         categorie.add(
@@ -233,7 +242,7 @@ class Filter : DialogFragment() {
                 R.drawable.ic_shopping_selector,
                 "Shopping - Vendite",
                 R.color.shopping,
-                8
+                CATEGORIA_SHOPPING
             )
         )
         categorie.add(
@@ -241,7 +250,7 @@ class Filter : DialogFragment() {
                 R.drawable.servizi_selector,
                 "Servizi",
                 R.color.servizi,
-                7
+                CATEGORIA_SERVIZI
             )
         )
         categorie.add(
@@ -249,7 +258,7 @@ class Filter : DialogFragment() {
                 R.drawable.ic_sport_white_selector,
                 "Sport",
                 R.color.sport,
-                4
+                CATEGORIA_SPORT
             )
         )
         categorie.add(
@@ -257,7 +266,7 @@ class Filter : DialogFragment() {
                 R.drawable.ic_travel_white_selector,
                 "Viaggi",
                 R.color.viaggi,
-                9
+                CATEGORIA_VIAGGI
             )
         )
         return categorie
