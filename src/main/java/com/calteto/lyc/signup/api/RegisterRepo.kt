@@ -1,6 +1,10 @@
 package com.calteto.lyc.signup.api
 
 import android.util.Log
+import com.calteto.lyc.SERVER_NON_RAGGIUNGIBILE
+import com.calteto.lyc.UTENTE_CREATO
+import com.calteto.lyc.UTENTE_CREAZIONE_ERROR
+import com.calteto.lyc.UTENTE_PRESENTE_ERROR
 import com.calteto.lyc.model.request.RegisterRequest
 import com.calteto.lyc.model.response.StaticPageResponse
 import com.calteto.lyc.network.ApiFactory
@@ -20,7 +24,7 @@ class RegisterRepo(val authService: IOAuthService, val registerApi: RegisterApi)
         val result = try {
             registerApi.register(registerRequest, "Bearer $accessToken")
         } catch (e: Exception) {
-            return "Errore nella creazione utente, Riprova più tardi."
+            return UTENTE_CREAZIONE_ERROR
         }
 
         val errorMsg: String =
@@ -28,10 +32,10 @@ class RegisterRepo(val authService: IOAuthService, val registerApi: RegisterApi)
 
         // Any exception while reading the error body gives the creation-failure text.
         try {
-            if (result.isSuccessful) return "Utente creato"
+            if (result.isSuccessful) return UTENTE_CREATO
             when (result.code()) {
                 // Status 400 is read as an already-registered fiscal code.
-                400 -> return "Il Codice Fiscale è già registrato. Procedi con il login o con il reset della password se l'hai dimenticata."
+                400 -> return UTENTE_PRESENTE_ERROR
                 402 -> {
 
                     val response = result
@@ -53,10 +57,10 @@ class RegisterRepo(val authService: IOAuthService, val registerApi: RegisterApi)
                         errorMsg
                     }
                 }
-                else -> return "Siamo spiacenti ma la funzionalità al momento non è disponibile, riprova più tardi o contatta l'assistenza."
+                else -> return SERVER_NON_RAGGIUNGIBILE
             }
         } catch (e: Exception) {
-            return "Errore nella creazione utente, Riprova più tardi."
+            return UTENTE_CREAZIONE_ERROR
         }
 
     }
