@@ -45,8 +45,7 @@ class NewsFragment : MenuOptionsFragment() {
 
         _binding = NewsListBinding.inflate(inflater, container, false)
 
-        val root = binding.root
-        return root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
