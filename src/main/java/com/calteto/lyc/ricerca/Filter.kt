@@ -369,7 +369,7 @@ class Filter : DialogFragment() {
             query.bool.must_not = MustNot(match = Match(natura_convenzione = NATURA_CONVENZIONE_ONLINE))
         } else if (!searchEvent && (searchConvenzioni || searchWeb)) {
             // Without events, "evento" results are excluded together with the natura_convenzione of
-            // the unchecked box; with both boxes checked, "evento" alone (mended: events came back).
+            // the unchecked box; with both boxes checked, "evento" alone.
             if (searchConvenzioni && searchWeb) query.bool.must_not = MustNot(match = Match(EVENTO))
             if (!searchConvenzioni) query.bool.must_not = MustNot(bool = Bool(should = listOf(Should(match = Match(EVENTO)), Should(match = Match(natura_convenzione = NATURA_CONVENZIONE_FISICA)))))
             if (!searchWeb) query.bool.must_not = MustNot(bool = Bool(should = listOf(Should(match = Match(EVENTO)), Should(match = Match(natura_convenzione = NATURA_CONVENZIONE_ONLINE)))))
