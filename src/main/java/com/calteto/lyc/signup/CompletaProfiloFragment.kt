@@ -80,7 +80,7 @@ class CompletaProfiloFragment : MenuOptionsFragment() {
         // when the view is recreated.
         vModel.apply {
             getProvince()
-            getUserData_2()
+            getUserData()
         }
     }
 

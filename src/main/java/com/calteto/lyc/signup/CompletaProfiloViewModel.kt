@@ -77,7 +77,7 @@ class CompletaProfiloViewModel(
     }
 
 
-    fun getUserData_2() {
+    fun getUserData() {
 
         SharedPreferenceUtils.getAuthState(app)?.let {
             val authService = AuthorizationService(app)
@@ -187,7 +187,7 @@ class CompletaProfiloViewModel(
     }
 
     /**
-     * Picks a token the same way as getUserData_2, then passes it as the fifth argument to the
+     * Picks a token the same way as getUserData, then passes it as the fifth argument to the
      * private overload.
      */
     fun sendUserData(
