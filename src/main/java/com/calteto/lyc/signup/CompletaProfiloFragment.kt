@@ -442,25 +442,25 @@ class CompletaProfiloFragment : MenuOptionsFragment() {
         // Each pass decodes the original again and writes a new cache file named by the current
         // time, so a lower quality never re-encodes an earlier JPEG.
         do {
-            val options2 = BitmapFactory.Options()
-            options2.inPreferredConfig = Bitmap.Config.ARGB_8888
-            val myBitmap2 = BitmapFactory.decodeFile(photoPath, options2)
-            val bos2 = ByteArrayOutputStream()
-            myBitmap2.compress(
+            val options = BitmapFactory.Options()
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888
+            val myBitmap = BitmapFactory.decodeFile(photoPath, options)
+            val bos = ByteArrayOutputStream()
+            myBitmap.compress(
                 Bitmap.CompressFormat.JPEG,
                 quality,
-                bos2
+                bos
             )
 
-            val bitmapdata2 = bos2.toByteArray()
+            val bitmapdata = bos.toByteArray()
 
             val localImageFile = File(filesDir, "filename" + System.currentTimeMillis())
             imageFile = localImageFile
             localImageFile.createNewFile()
-            val fos2 = FileOutputStream(localImageFile)
-            fos2.write(bitmapdata2)
-            fos2.flush()
-            fos2.close()
+            val fos = FileOutputStream(localImageFile)
+            fos.write(bitmapdata)
+            fos.flush()
+            fos.close()
             // Integer division truncates, so this accepts anything under 4 MiB: 4,100,000 bytes
             // gives 4003 KiB, then 3 MiB.
             if (localImageFile.length() / 1024 / 1024 <= 3)
@@ -491,17 +491,17 @@ class CompletaProfiloFragment : MenuOptionsFragment() {
 
         imageFile.createNewFile()
 
-        val bos2 = ByteArrayOutputStream()
+        val bos = ByteArrayOutputStream()
         bitmap.compress(
             Bitmap.CompressFormat.JPEG,
             50,
-            bos2
+            bos
         )
-        val bitmapdata2 = bos2.toByteArray()
-        val fos2 = FileOutputStream(imageFile)
-        fos2.write(bitmapdata2)
-        fos2.flush()
-        fos2.close()
+        val bitmapdata = bos.toByteArray()
+        val fos = FileOutputStream(imageFile)
+        fos.write(bitmapdata)
+        fos.flush()
+        fos.close()
         return imageFile
     }
 

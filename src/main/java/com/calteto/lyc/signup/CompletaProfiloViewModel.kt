@@ -47,10 +47,10 @@ class CompletaProfiloViewModel(
 
         // The stored access token is used without a refresh here. If it and the repo token are
         // both null or empty, no request is made and provinceLive keeps its last value.
-        val currentState = SharedPreferenceUtils.getAuthState(app)?.accessToken
+        val accessToken = SharedPreferenceUtils.getAuthState(app)?.accessToken
 
-        if (currentState != null) {
-            getProvince(currentState)
+        if (accessToken != null) {
+            getProvince(accessToken)
         } else {
             val currentToken = authTokenRepo.getCurrentToken(app, viewModelScope)
             if (!currentToken.isNullOrEmpty()){
@@ -63,10 +63,10 @@ class CompletaProfiloViewModel(
 
     fun getComuni(provincia: String) {
 
-        val currentState = SharedPreferenceUtils.getAuthState(app)?.accessToken
+        val accessToken = SharedPreferenceUtils.getAuthState(app)?.accessToken
 
-        if (currentState != null) {
-            getComuni(currentState, provincia)
+        if (accessToken != null) {
+            getComuni(accessToken, provincia)
         } else {
             val currentToken = authTokenRepo.getCurrentToken(app, viewModelScope)
             if (!currentToken.isNullOrEmpty()){
@@ -171,8 +171,8 @@ class CompletaProfiloViewModel(
                     result.data!!
                     val comuni = result.data.comuni_province
                     val comuniList = ArrayList<String>()
-                    for (prov in comuni) {
-                        comuniList.add(prov.com)
+                    for (comune in comuni) {
+                        comuniList.add(comune.com)
                     }
 
                     comuniLive.postValue(comuniList)

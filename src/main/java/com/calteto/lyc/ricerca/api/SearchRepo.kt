@@ -38,8 +38,8 @@ class SearchRepo : BaseRepository() {
     suspend fun searchQuery(
         request: SearchRequest
     ): ResultWrapper<Response<SearchResponse>> {
-        val provinceService =
+        val searchService =
             ApiFactory.createSearchService()
-        return safeApiCall { provinceService.search(request) }
+        return safeApiCall { searchService.search(request) }
     }
 }
