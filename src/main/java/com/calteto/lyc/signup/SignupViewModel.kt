@@ -76,13 +76,11 @@ class SignupViewModel(val authTokenRepo: AuthTokenRepo, val registerRepo: Regist
             when(resultGetStaticPage){
                 is ResultWrapper.GenericError-> {
                     //TODO inserire staticPage di errore
-                    val emptyList = emptyList<StaticPage>()
-                    staticPagesLive.postValue(emptyList)
+                    staticPagesLive.postValue(emptyList<StaticPage>())
                 }
                 is ResultWrapper.NetworkError -> {
                     //TODO inserire staticPage di errore
-                    val emptyList = emptyList<StaticPage>()
-                    staticPagesLive.postValue(emptyList)
+                    staticPagesLive.postValue(emptyList<StaticPage>())
                 }
                 is ResultWrapper.Success -> {
                     staticPagesLive.postValue(convertToStaticPagesModel(resultGetStaticPage.data))

@@ -38,8 +38,7 @@ class RegisterRepo(val authService: IOAuthService, val registerApi: RegisterApi)
                 400 -> return UTENTE_PRESENTE_ERROR
                 402 -> {
 
-                    val response = result
-                    val responseBody: String? = response.errorBody()?.string()?.trim()
+                    val responseBody: String? = result.errorBody()?.string()?.trim()
 
                     // A 402 body is JSON whose "error" field is shown to the user; an unparsable
                     // body or a missing field falls back to errorMsg.
