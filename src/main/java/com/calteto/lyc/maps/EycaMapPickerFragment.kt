@@ -150,13 +150,13 @@ class EycaMapPickerFragment : Fragment(), OnMapReadyCallback {
     }
 
     private fun showInfoDialog() {
-        val builder = AlertDialog.Builder(requireContext())
+        val dialog = AlertDialog.Builder(requireContext())
             .setTitle(R.string.attenzione)
             .setMessage(getString(R.string.eyca_info_message))
             .setCancelable(false)
             .setPositiveButton(getString(R.string.eyca_info_dialog_button_ok)) {_,_ ->}
             .create()
-        builder.show()
+        dialog.show()
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
