@@ -8,5 +8,5 @@ internal object ComuniProvinceRepoDefinition : Function2<Scope, DefinitionParame
   /**
    * Built with no dependencies; scope and parameters go unused.
    */
-  override fun invoke(p1: Scope, p2: DefinitionParameters): ComuniProvinceRepo = ComuniProvinceRepo()
+  override fun invoke(scope: Scope, parameters: DefinitionParameters): ComuniProvinceRepo = ComuniProvinceRepo()
 }

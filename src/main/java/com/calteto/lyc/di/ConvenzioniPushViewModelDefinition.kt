@@ -8,6 +8,6 @@ internal object ConvenzioniPushViewModelDefinition : Function2<Scope, Definition
   /**
    * Three dependencies are resolved from the scope whenever this view model is created.
    */
-  override fun invoke(p1: Scope, p2: DefinitionParameters): ConvenzioniPushViewModel = ConvenzioniPushViewModel(p1.get(),
-      p1.get(), p1.get())
+  override fun invoke(scope: Scope, parameters: DefinitionParameters): ConvenzioniPushViewModel = ConvenzioniPushViewModel(scope.get(),
+      scope.get(), scope.get())
 }

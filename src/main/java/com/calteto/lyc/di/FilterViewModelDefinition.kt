@@ -11,6 +11,6 @@ internal object FilterViewModelDefinition : Function2<Scope, DefinitionParameter
   /**
    * Three arguments resolved by type; a missing binding fails when first requested.
    */
-  override fun invoke(p1: Scope, p2: DefinitionParameters): FilterViewModel =
-      FilterViewModel(p1.get(), p1.get(), p1.get())
+  override fun invoke(scope: Scope, parameters: DefinitionParameters): FilterViewModel =
+      FilterViewModel(scope.get(), scope.get(), scope.get())
 }

@@ -8,5 +8,5 @@ internal object NotificationRepoDefinition : Function2<Scope, DefinitionParamete
   /**
    * Its one dependency comes from the scope; parameters are ignored.
    */
-  override fun invoke(p1: Scope, p2: DefinitionParameters): NotificationRepo = NotificationRepo(p1.get())
+  override fun invoke(scope: Scope, parameters: DefinitionParameters): NotificationRepo = NotificationRepo(scope.get())
 }

@@ -8,5 +8,5 @@ internal object ProfiloRepoDefinition : Function2<Scope, DefinitionParameters, P
   /**
    * Takes no dependencies; scope and injection parameters are both ignored.
    */
-  override fun invoke(p1: Scope, p2: DefinitionParameters): ProfiloRepo = ProfiloRepo()
+  override fun invoke(scope: Scope, parameters: DefinitionParameters): ProfiloRepo = ProfiloRepo()
 }

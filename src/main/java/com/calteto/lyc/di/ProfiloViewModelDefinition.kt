@@ -8,6 +8,6 @@ internal object ProfiloViewModelDefinition : Function2<Scope, DefinitionParamete
   /**
    * Four arguments, each resolved by its constructor parameter type from the scope.
    */
-  override fun invoke(p1: Scope, p2: DefinitionParameters): ProfiloViewModel = ProfiloViewModel(p1.get(),
-      p1.get(), p1.get(), p1.get())
+  override fun invoke(scope: Scope, parameters: DefinitionParameters): ProfiloViewModel = ProfiloViewModel(scope.get(),
+      scope.get(), scope.get(), scope.get())
 }

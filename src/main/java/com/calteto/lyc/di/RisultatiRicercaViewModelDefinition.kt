@@ -12,6 +12,6 @@ internal object RisultatiRicercaViewModelDefinition : Function2<Scope, Definitio
    * Like FilterViewModelDefinition, each get() resolves by the constructor parameter's type, not
    * position.
    */
-  override fun invoke(p1: Scope, p2: DefinitionParameters): RisultatiRicercaViewModel =
-      RisultatiRicercaViewModel(p1.get(), p1.get(), p1.get())
+  override fun invoke(scope: Scope, parameters: DefinitionParameters): RisultatiRicercaViewModel =
+      RisultatiRicercaViewModel(scope.get(), scope.get(), scope.get())
 }

@@ -11,5 +11,5 @@ internal object SearchRepoDefinition : Function2<Scope, DefinitionParameters, Se
   /**
    * No dependencies; scope and injection parameters go unused.
    */
-  override fun invoke(p1: Scope, p2: DefinitionParameters): SearchRepo = SearchRepo()
+  override fun invoke(scope: Scope, parameters: DefinitionParameters): SearchRepo = SearchRepo()
 }

@@ -6,9 +6,9 @@ import org.koin.core.scope.Scope
 
 internal object StoricoNotificheViewModelDefinition : Function2<Scope, DefinitionParameters, StoricoNotificheViewModel> {
   /**
-   * Each p1.get() infers its type from the matching constructor parameter; unresolvable types
+   * Each scope.get() infers its type from the matching constructor parameter; unresolvable types
    * throw.
    */
-  override fun invoke(p1: Scope, p2: DefinitionParameters): StoricoNotificheViewModel = StoricoNotificheViewModel(p1.get(),
-      p1.get(), p1.get())
+  override fun invoke(scope: Scope, parameters: DefinitionParameters): StoricoNotificheViewModel = StoricoNotificheViewModel(scope.get(),
+      scope.get(), scope.get())
 }
