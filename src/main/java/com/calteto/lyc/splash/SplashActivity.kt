@@ -85,7 +85,7 @@ class SplashActivity  : AppCompatActivity(){
                             // happen.
                             dialog=AlertDialog.Builder(this).setPositiveButton(
                                 "0K"
-                            ) { p0, p1 -> dialog.dismiss()
+                            ) { _, _ -> dialog.dismiss()
                             }.setMessage("Prova la versione piu recente")
                                 .setCancelable(false).setOnDismissListener {
                                     continueFlow()
@@ -198,12 +198,11 @@ class SplashActivity  : AppCompatActivity(){
 
         dao.setNotification(notificationReceived!!)
 
-        val intent1 = Intent(this, MainActivity::class.java)
-        val notification = notificationReceived
-        intent1.putExtra("from", true)
-        intent1.putExtra("notification", notification)
+        val mainIntent = Intent(this, MainActivity::class.java)
+        mainIntent.putExtra("from", true)
+        mainIntent.putExtra("notification", notificationReceived)
 
-        startActivity(intent1)
+        startActivity(mainIntent)
     }
     val REQUEST_PERMISSION = 1
 
