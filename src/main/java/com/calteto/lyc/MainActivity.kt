@@ -64,7 +64,7 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = MainActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        sharedPref = getSharedPreferences("com.cartagiovani.app", MODE_PRIVATE)
+        sharedPref = getSharedPreferences(PREF, MODE_PRIVATE)
         // The static page is fetched only while this flag is false. The tutorial checkbox writes
         // the flag, so ticking it stops the request on later launches.
         sharedPref.getBoolean(getString(R.string.is_tutorial_enabled), false).let {

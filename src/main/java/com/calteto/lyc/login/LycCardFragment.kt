@@ -18,6 +18,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.oned.Code93Writer
 import com.google.zxing.qrcode.QRCodeWriter
 import com.calteto.lyc.MenuOptionsFragment
+import com.calteto.lyc.PREF
 import com.calteto.lyc.R
 import com.calteto.lyc.convertDataFormat
 import com.calteto.lyc.databinding.LycCardBinding
@@ -61,7 +62,7 @@ class LycCardFragment : MenuOptionsFragment() {
         val context = requireActivity()
         // onViewCreated reads the tutorial flag through sharedPref, so it must be assigned here
         // first.
-        sharedPref = context.getSharedPreferences("com.cartagiovani.app", Context.MODE_PRIVATE)
+        sharedPref = context.getSharedPreferences(PREF, Context.MODE_PRIVATE)
         _binding = LycCardBinding.inflate(inflater, container, false)
         val root: View = binding.root
         // Only the first card in the list is shown; an empty list shows the error layout instead.
