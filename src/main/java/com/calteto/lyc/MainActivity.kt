@@ -305,7 +305,7 @@ class MainActivity : AppCompatActivity() {
 
     fun checkPermissions() {
         // The request is made only when neither location permission is held. Holding either one
-        // goes straight to location. Code 100 must match onRequestPermissionsResult.
+        // goes straight to location. The request code must match onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(
                         this,
                         Manifest.permission.ACCESS_FINE_LOCATION
@@ -320,7 +320,7 @@ class MainActivity : AppCompatActivity() {
                     arrayOf(
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION
-                    ), 100
+                    ), REQUEST_PERMiSSION_CODE
             )
         } else {
             requestUserLocation()
@@ -341,7 +341,7 @@ class MainActivity : AppCompatActivity() {
             grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 100) {
+        if (requestCode == REQUEST_PERMiSSION_CODE) {
             // An empty result, as with an interrupted request, requests nothing. Indexes 0 and 1
             // follow the fine, coarse order used in checkPermissions.
             if (grantResults.isNotEmpty()) {
