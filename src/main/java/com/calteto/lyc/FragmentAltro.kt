@@ -65,7 +65,7 @@ class FragmentAltro : Fragment() {
         val userStatus = vModel.userStatus.value
 
         if (userStatus != null) {
-            if (userStatus != 2) {
+            if (userStatus != USER_GUEST) {
                 binding.logoutGroup.show()
                 binding.profiloGroup.show()
             }

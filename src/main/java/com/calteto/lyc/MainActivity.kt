@@ -55,7 +55,7 @@ class MainActivity : AppCompatActivity() {
     lateinit var sharedPref: SharedPreferences
 
     // gli status sono: 0=verificato; 1=non verificato; 2=non loggato
-    var userStatus = 2
+    var userStatus = USER_GUEST
     lateinit var menu: Menu
 
     private val USED_INTENT = "USED_INTENT"
@@ -104,7 +104,7 @@ class MainActivity : AppCompatActivity() {
         // stack is popped to home.
         vModel.logoutDone.observe(this) {
             if (it) {
-                userStatus = 2
+                userStatus = USER_GUEST
                 requestHomeData()
                 findNavController(R.id.container).popBackStack(R.id.homeFragment, false)
                 Toast.makeText(this, "Logout Effettuato", Toast.LENGTH_SHORT).show()
@@ -117,7 +117,7 @@ class MainActivity : AppCompatActivity() {
             userStatus = it
 
             //blocco di codice che si occupa di vedere la UI quando siamo o nn loggati
-            if (userStatus == 2) binding.bottomMenu.menu.getItem(4).title = "Login"
+            if (userStatus == USER_GUEST) binding.bottomMenu.menu.getItem(4).title = "Login"
             else  binding.bottomMenu.menu.getItem(4).title = "My Card"
         }
 
@@ -133,11 +133,11 @@ class MainActivity : AppCompatActivity() {
             when (it.itemId) {
                 // Any status other than 0, 1 or 2 leaves the tap without navigation.
                 R.id.lycCardFragment -> when (userStatus) {
-                    0 -> controller.navigate(it.itemId)
+                    USER_VERIFIED -> controller.navigate(it.itemId)
 
-                    1 -> controller.navigate(R.id.update_profilo_fragment)
+                    USER_UNVERIFIED -> controller.navigate(R.id.update_profilo_fragment)
 
-                    2 -> {
+                    USER_GUEST -> {
                         // When user is not logged pressing LYC Card will redirect to LoginFragment
                         controller.navigate(R.id.loginFragment)
                     }
@@ -164,7 +164,7 @@ class MainActivity : AppCompatActivity() {
 
                 // Coupons need status 0. Any other status only shows a message.
                 R.id.couponListFragment -> {
-                    if (userStatus == 0)
+                    if (userStatus == USER_VERIFIED)
                         controller.navigate(R.id.ListaCouponFragment)
                     else
                         AlertDialog.Builder(this)
