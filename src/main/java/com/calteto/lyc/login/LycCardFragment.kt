@@ -178,7 +178,7 @@ class LycCardFragment : MenuOptionsFragment() {
     }
 
     private fun increaseBrightness(light: Float, v: AlertDialog) {
-        val window: Window = v.getWindow()!!
+        val window: Window = v.window!!
         val layoutParams = window.attributes
         // The previous brightness is kept in currentBrightness before it is overwritten.
         currentBrightness = layoutParams.screenBrightness
