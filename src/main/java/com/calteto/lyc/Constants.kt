@@ -1,7 +1,7 @@
 package com.calteto.lyc
 
 const val PREF = "com.cartagiovani.app"
-const val REQUEST_PERMiSSION_CODE = 100
+const val REQUEST_PERMISSION_CODE = 100
 /**
  * Shared by the date helpers in Extensions.kt. Changing it changes both toDate parsing and the
  * today/tomorrow string comparisons.

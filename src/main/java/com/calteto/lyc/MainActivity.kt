@@ -320,7 +320,7 @@ class MainActivity : AppCompatActivity() {
                     arrayOf(
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION
-                    ), REQUEST_PERMiSSION_CODE
+                    ), REQUEST_PERMISSION_CODE
             )
         } else {
             requestUserLocation()
@@ -341,7 +341,7 @@ class MainActivity : AppCompatActivity() {
             grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == REQUEST_PERMiSSION_CODE) {
+        if (requestCode == REQUEST_PERMISSION_CODE) {
             // An empty result, as with an interrupted request, requests nothing. Indexes 0 and 1
             // follow the fine, coarse order used in checkPermissions.
             if (grantResults.isNotEmpty()) {

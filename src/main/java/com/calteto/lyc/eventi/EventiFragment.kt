@@ -14,7 +14,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import com.calteto.lyc.MenuOptionsFragment
 import com.calteto.lyc.R
-import com.calteto.lyc.REQUEST_PERMiSSION_CODE
+import com.calteto.lyc.REQUEST_PERMISSION_CODE
 import com.calteto.lyc.categoria.CategoriaFragment
 import com.calteto.lyc.categoria.CategoriaFragmentDirections
 import com.calteto.lyc.databinding.EventiFragmentBinding
@@ -168,7 +168,7 @@ class EventiFragment : MenuOptionsFragment() {
             arrayOf(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
-            ), REQUEST_PERMiSSION_CODE
+            ), REQUEST_PERMISSION_CODE
         )
         else {
             requestUserLocation()
@@ -181,7 +181,7 @@ class EventiFragment : MenuOptionsFragment() {
         grantResults: IntArray
     ) {
         when (requestCode) {
-            REQUEST_PERMiSSION_CODE -> {
+            REQUEST_PERMISSION_CODE -> {
                 // grantResults[0] is the result for ACCESS_FINE_LOCATION, so only that result
                 // decides. Otherwise page 1 is loaded without coordinates.
                 if (grantResults.isNotEmpty() && grantResults[0] ==
